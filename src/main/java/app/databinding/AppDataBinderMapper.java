@@ -1,0 +1,224 @@
+package app.databinding;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding.CoordinatorBinding;
+import app.ui.binding.EffectItemBinding;
+import app.ui.binding.EditToolbarBinding;
+import app.ui.binding.FilterChipBinding;
+import app.ui.binding.FrameItemBinding;
+import app.ui.binding.FrameSelectBinding;
+import app.ui.binding.FramedImageItemBinding;
+import app.ui.binding.PhotoItemBinding;
+import app.ui.binding.PhotoListBinding;
+import app.ui.binding.PhotoTextOptionsBinding;
+import app.ui.binding.PickOptionsAltBinding;
+import app.ui.binding.PickOptionsBinding;
+import app.ui.binding.PreviewToolbarBinding;
+import app.ui.binding.RecipeListBinding;
+import app.ui.binding.TextEditorBinding;
+import app.ui.binding.TextOptionsBinding;
+
+import com.evrimex.foodphotoframes.R;
+
+import d.k.DataBinderMapper;
+import d.k.DataBindingComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * AppDataBinderMapper is used to map a layout file to its respective ViewDataBinding class.
+ */
+public class AppDataBinderMapper extends DataBinderMapper {
+  /**
+   * Maps layout resource ids to local codes 1 to 13 used by the switches below. Code 0 is never
+   * assigned because SparseIntArray.get returns 0 for an unknown key.
+   */
+  public static final SparseIntArray layoutIds = new SparseIntArray(13);
+
+  static {
+    layoutIds.put(R.layout.activity_effect_adjust, 1);
+    layoutIds.put(R.layout.activity_frame_adjust, 2);
+    layoutIds.put(R.layout.activity_frame_selection, 3);
+    layoutIds.put(R.layout.activity_frames_about, 4);
+    layoutIds.put(R.layout.activity_main, 5);
+    layoutIds.put(R.layout.activity_photo_gallery, 6);
+    layoutIds.put(R.layout.activity_photo_preview, 7);
+    layoutIds.put(R.layout.activity_text_adjust, 8);
+    layoutIds.put(R.layout.dialog_frame_filters, 9);
+    layoutIds.put(R.layout.list_cell_effect, 10);
+    layoutIds.put(R.layout.list_cell_frame, 11);
+    layoutIds.put(R.layout.list_cell_frame_header, 12);
+    layoutIds.put(R.layout.list_cell_photo, 13);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+  	// A fresh list is built on each call, and capacity 3 matches the three mappers added.
+  	ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(3);
+  	mappers.add(new d.k.n.b.a());
+  	mappers.add(new j.a.a.d_2());
+  	mappers.add(new j.a.a.g.a());
+    return mappers;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    // Zero means the layout is not in this table, so the call returns null instead of throwing.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      // A known layout's root view must carry its layout tag, because the tag picks which binding
+      // class to construct.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Any tag not listed under its layout throws, so a new layout variant needs its own tag
+      // check here.
+      switch(localizedLayoutId) {
+        case  1: {
+          if ("layout/activity_effect_adjust_0".equals(tag)) {
+            return new FrameSelectBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_effect_adjust is invalid. Received: " + tag);
+        }
+        case  2: {
+          if ("layout/activity_frame_adjust_0".equals(tag)) {
+            return new FramedImageItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_frame_adjust is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/activity_frame_selection_0".equals(tag)) {
+            return new RecipeListBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_frame_selection is invalid. Received: " + tag);
+        }
+        case  4: {
+          if ("layout/activity_frames_about_0".equals(tag)) {
+            return new CoordinatorBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_frames_about is invalid. Received: " + tag);
+        }
+        // activity_main has portrait and landscape variants with different binding classes, told
+        // apart only by the tag's folder prefix.
+        case  5: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new PickOptionsBinding(bindingComponent, view);
+          }
+          if ("layout-land/activity_main_0".equals(tag)) {
+            return new PickOptionsAltBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  6: {
+          if ("layout/activity_photo_gallery_0".equals(tag)) {
+            return new PhotoListBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_photo_gallery is invalid. Received: " + tag);
+        }
+        case  7: {
+          if ("layout/activity_photo_preview_0".equals(tag)) {
+            return new PreviewToolbarBinding(bindingComponent, view);
+          }
+          if ("layout-land/activity_photo_preview_0".equals(tag)) {
+            return new EditToolbarBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_photo_preview is invalid. Received: " + tag);
+        }
+        // The tags are exact string matches, so checking the landscape tag first does not change
+        // the result.
+        case  8: {
+          if ("layout-land/activity_text_adjust_0".equals(tag)) {
+            return new PhotoTextOptionsBinding(bindingComponent, view);
+          }
+          if ("layout/activity_text_adjust_0".equals(tag)) {
+            return new TextEditorBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_text_adjust is invalid. Received: " + tag);
+        }
+        case  9: {
+          if ("layout/dialog_frame_filters_0".equals(tag)) {
+            return new TextOptionsBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_frame_filters is invalid. Received: " + tag);
+        }
+        case  10: {
+          if ("layout/list_cell_effect_0".equals(tag)) {
+            return new EffectItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for list_cell_effect is invalid. Received: " + tag);
+        }
+        case  11: {
+          if ("layout/list_cell_frame_0".equals(tag)) {
+            return new FrameItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for list_cell_frame is invalid. Received: " + tag);
+        }
+        case  12: {
+          if ("layout/list_cell_frame_header_0".equals(tag)) {
+            return new FilterChipBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for list_cell_frame_header is invalid. Received: " + tag);
+        }
+        case  13: {
+          if ("layout/list_cell_photo_0".equals(tag)) {
+            return new PhotoItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for list_cell_photo is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views,
+      int layoutId) {
+    // Null or empty input returns null before any lookup.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // Only the first view's tag is checked. Every path ends in null, but a known layout with an
+      // untagged first view still throws.
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Returns null for an id outside 0 to 9, as SparseArray.get does for a missing key.
+    return KeyLookup.names.get(localId);
+  }
+
+  public static class KeyLookup {
+    /**
+     * Names for BR ids 0 to 9, and capacity 10 matches the entries added below.
+     */
+    public static final SparseArray<String> names = new SparseArray<String>(10);
+
+    static {
+      names.put(0, "_all");
+      names.put(1, "all");
+      names.put(2, "horizontal");
+      names.put(3, "item");
+      names.put(4, "itemBinding");
+      names.put(5, "photo");
+      names.put(6, "selected");
+      names.put(7, "square");
+      names.put(8, "vertical");
+      names.put(9, "vm");
+    }
+  }
+}

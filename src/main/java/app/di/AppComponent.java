@@ -1,0 +1,483 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import androidx.lifecycle.ViewModel;
+
+import app.data.media.PhotoDataSource;
+import app.data.media.PhotoDataSourceFactory;
+import app.data.repository.EffectDataRepository;
+import app.data.repository.EffectDataRepositoryFactory;
+import app.data.repository.FontDataRepository;
+import app.data.repository.FontDataRepositoryFactory;
+import app.data.repository.FrameDataRepository;
+import app.data.repository.FrameDataRepositoryFactory;
+import app.data.repository.PhotoDataRepository;
+import app.data.repository.PhotoDataRepositoryFactory;
+import app.data.source.EffectDataSource;
+import app.data.source.EffectDataSourceFactory;
+import app.data.source.FontDataSource;
+import app.data.source.FontDataSourceFactory;
+import app.data.source.FrameDataSource;
+import app.data.source.FrameDataSourceFactory;
+import app.feature.repository.EffectRepository;
+import app.domain.repository.FontRepository;
+import app.feature.repository.FrameRepository;
+import app.feature.repository.PhotoRepository;
+import app.domain.usecase.DeletePhotoUseCase;
+import app.domain.usecase.DeletePhotoUseCaseFactory;
+import app.feature.usecase.LoadEffectsUseCase;
+import app.domain.usecase.LoadEffectsUseCaseFactory;
+import app.domain.usecase.LoadFontsUseCase;
+import app.domain.usecase.LoadFontsUseCaseFactory;
+import app.feature.usecase.LoadFramesUseCase;
+import app.domain.usecase.LoadFramesUseCaseFactory;
+import app.feature.usecase.LoadPhotosUseCase;
+import app.domain.usecase.LoadPhotosUseCaseFactory;
+import app.feature.usecase.SavePhotoUseCase;
+import app.domain.usecase.SavePhotoUseCaseFactory;
+import app.feature.usecase.UseCase;
+import app.model.Fontface;
+import app.model.Frame;
+import app.model.Photo;
+import app.model.PhotoEffect;
+import app.monetization.Analytics;
+import app.presentation.MediaHelper;
+import app.presentation.MediaHelperFactory;
+import app.presentation.Navigator;
+import app.presentation.NavigatorFactory;
+import app.presentation.PreviewHelper;
+import app.presentation.view.adapter.FramesAdapter;
+import app.presentation.view.adapter.FramesAdapterFactory;
+import app.editor.viewmodel.EffectsViewModel;
+import app.presentation.viewmodel.EffectsViewModelFactory;
+import app.editor.viewmodel.FontsViewModel;
+import app.presentation.viewmodel.FontsViewModelFactory;
+import app.presentation.viewmodel.FrameAdjustViewModel;
+import app.presentation.viewmodel.FrameAdjustViewModelFactory;
+import app.editor.viewmodel.FramesViewModel;
+import app.presentation.viewmodel.FramesViewModelFactory;
+import app.presentation.viewmodel.MainViewModel;
+import app.presentation.viewmodel.MainViewModelFactory;
+import app.presentation.viewmodel.PhotoGalleryViewModel;
+import app.presentation.viewmodel.PhotoGalleryViewModelFactory;
+import app.presentation.viewmodel.PhotoPreviewViewModel;
+import app.presentation.viewmodel.PhotoPreviewViewModelFactory;
+
+import com.evrimex.photoframes.presentation.view.activities.EffectAdjustActivity;
+import com.evrimex.photoframes.presentation.view.activities.FrameAdjustActivity;
+import com.evrimex.photoframes.presentation.view.activities.FrameSelectionActivity;
+import com.evrimex.photoframes.presentation.view.activities.MainActivity;
+import com.evrimex.photoframes.presentation.view.activities.PhotoGalleryActivity;
+import com.evrimex.photoframes.presentation.view.activities.PhotoPreviewActivity;
+import com.evrimex.photoframes.presentation.view.activities.TextAdjustActivity;
+
+import dagger.android.AndroidInjector;
+import dagger.internal.DoubleCheck;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Object graph for the app, built once in the constructor. Each Provider field is wired to the
+ * Provider instances that exist when its line runs. Providers wrapped in DoubleCheck.provider
+ * return one shared instance per component. The others build a new object on every get().
+ */
+public final class AppComponent {
+  /**
+   * The seven injector-factory providers are field initializers, so they run before the
+   * constructor body and hold "this" while the later fields are still null. Call get() on them
+   * only after construction has finished.
+   */
+  public Provider<Object> effectAdjustInjectorFactoryProvider = new EffectAdjustInjectorFactoryProvider(this);
+
+  public Provider<Object> frameAdjustInjectorFactoryProvider = new FrameAdjustInjectorFactoryProvider(this);
+
+  public Provider<Object> frameSelectionInjectorFactoryProvider = new FrameSelectionInjectorFactoryProvider(this);
+
+  public Provider<Object> mainInjectorFactoryProvider = new MainInjectorFactoryProvider(this);
+
+  public Provider<Object> photoGalleryInjectorFactoryProvider = new PhotoGalleryInjectorFactoryProvider(this);
+
+  public Provider<Object> photoPreviewInjectorFactoryProvider = new PhotoPreviewInjectorFactoryProvider(this);
+
+  public Provider<Object> textAdjustInjectorFactoryProvider = new TextAdjustInjectorFactoryProvider(this);
+
+  public Provider<Application> applicationProvider;
+
+  public Provider<Analytics> analyticsProvider;
+
+  public Provider<MainViewModel> mainViewModelProvider;
+
+  public Provider<Context> contextProvider;
+
+  public Provider<PhotoDataSource> photoDataSourceProvider;
+
+  public Provider<PhotoDataRepository> photoDataRepositoryProvider;
+
+  public Provider<PhotoRepository> photoRepositoryProvider;
+
+  public Provider<LoadPhotosUseCase> loadPhotosProvider;
+
+  public Provider<UseCase<i.j_2, f.a.j_2<List<Photo>>>> loadPhotosUseCaseProvider;
+
+  public Provider<DeletePhotoUseCase> deletePhotoProvider;
+
+  public Provider<UseCase<Photo, f.a.a>> deletePhotoUseCaseProvider;
+
+  public Provider<PhotoGalleryViewModel> photoGalleryViewModelProvider;
+
+  public Provider<Navigator> navigatorProvider;
+
+  public Provider<SavePhotoUseCase> savePhotoProvider;
+
+  public Provider<UseCase<Photo, f.a.m_2<String>>> savePhotoUseCaseProvider;
+
+  public Provider<MediaHelper> mediaHelperProvider;
+
+  public Provider<PhotoPreviewViewModel> photoPreviewViewModelProvider;
+
+  public Provider<EffectDataSource> effectDataSourceProvider;
+
+  public Provider<EffectDataRepository> effectDataRepositoryProvider;
+
+  public Provider<EffectRepository> effectRepositoryProvider;
+
+  public Provider<LoadEffectsUseCase> loadEffectsProvider;
+
+  public Provider<UseCase<i.j_2, f.a.j_2<List<PhotoEffect>>>> loadEffectsUseCaseProvider;
+
+  public Provider<EffectsViewModel> effectsViewModelProvider;
+
+  public Provider<Resources> resourcesProvider;
+
+  public Provider<AssetManager> assetManagerProvider;
+
+  public Provider<FrameDataSource> frameDataSourceProvider;
+
+  public Provider<FrameDataRepository> frameDataRepositoryProvider;
+
+  public Provider<FrameRepository> frameRepositoryProvider;
+
+  public Provider<LoadFramesUseCase> loadFramesProvider;
+
+  public Provider<UseCase<i.j_2, f.a.j_2<List<Frame>>>> loadFramesUseCaseProvider;
+
+  public Provider<FramesViewModel> framesViewModelProvider;
+
+  public Provider<FontDataSource> fontDataSourceProvider;
+
+  public Provider<FontDataRepository> fontDataRepositoryProvider;
+
+  public Provider<FontRepository> fontRepositoryProvider;
+
+  public Provider<LoadFontsUseCase> loadFontsProvider;
+
+  public Provider<UseCase<i.j_2, f.a.j_2<List<Fontface>>>> loadFontsUseCaseProvider;
+
+  public Provider<FontsViewModel> fontsViewModelProvider;
+
+  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
+
+  public Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public Provider<FramesAdapter> framesAdapterProvider;
+
+  public Provider<PreviewHelper> previewHelperProvider;
+
+  /**
+   * Dependencies are passed by reference at the moment each line runs. Every provider must
+   * therefore be assigned before the line that consumes it; moving a line above its source would
+   * wire in a null. Later reassigning a public field changes only what the inner injectors read at
+   * inject time, not the providers already built here.
+   */
+  public AppComponent(AppModule appModule, Application application, EffectAdjustInjectorFactoryProvider accessMarker) {
+    d.b.k.r.s(application, "instance cannot be null");
+    e.b.c applicationFactory = (e.b.c) (applicationProvider = new e.b.c(application));
+    // One shared Analytics for the whole component. MainViewModel, the gallery, preview, effects,
+    // frames and fonts view models, and TextAdjustActivity all receive this same instance.
+    Provider analytics = analyticsProvider = DoubleCheck.provider(new ProvideAnalyticsFactory(appModule, applicationFactory));
+    // Unscoped, so every request builds a fresh MainViewModel from the shared Analytics.
+    mainViewModelProvider = new MainViewModelFactory(analytics);
+    // Reread from the field just assigned above, so the context provider depends on the same
+    // application provider as analytics.
+    Provider<Application> app = applicationProvider;
+    Provider context = contextProvider = DoubleCheck.provider(new ProvideContextFactory(appModule, app));
+    Provider photoDataSource = photoDataSourceProvider = DoubleCheck.provider(new PhotoDataSourceFactory(context));
+    Provider photoDataRepository = photoDataRepositoryProvider = DoubleCheck.provider(new PhotoDataRepositoryFactory(photoDataSource));
+    // Unscoped wrapper over the shared PhotoDataRepository. The load, delete and save use cases
+    // below each reach the same repository through it.
+    ProvidePhotoRepositoryFactory photoRepositoryFactory = (ProvidePhotoRepositoryFactory) (photoRepositoryProvider = new ProvidePhotoRepositoryFactory(appModule, photoDataRepository));
+    LoadPhotosUseCaseFactory loadPhotosFactory = (LoadPhotosUseCaseFactory) (loadPhotosProvider = new LoadPhotosUseCaseFactory(photoRepositoryFactory));
+    loadPhotosUseCaseProvider = new ProvideLoadPhotosUseCaseFactory(appModule, loadPhotosFactory);
+    // Read after photoRepositoryProvider has been assigned. Reading it earlier would hand
+    // DeletePhotoUseCaseFactory a null.
+    Provider<PhotoRepository> photoRepositoryForDelete = photoRepositoryProvider;
+    DeletePhotoUseCaseFactory deletePhotoFactory = (DeletePhotoUseCaseFactory) (deletePhotoProvider = new DeletePhotoUseCaseFactory(photoRepositoryForDelete));
+    ProvideDeletePhotoUseCaseFactory deletePhotoUseCaseFactory = (ProvideDeletePhotoUseCaseFactory) (deletePhotoUseCaseProvider = new ProvideDeletePhotoUseCaseFactory(appModule, deletePhotoFactory));
+    Provider<UseCase<i.j_2, f.a.j_2<List<Photo>>>> loadPhotosUseCase = loadPhotosUseCaseProvider;
+    Provider<Analytics> analyticsForGallery = analyticsProvider;
+    photoGalleryViewModelProvider = new PhotoGalleryViewModelFactory(loadPhotosUseCase, deletePhotoUseCaseFactory, analyticsForGallery);
+    // The navigator is a single instance shared by every activity that gets one injected.
+    navigatorProvider = DoubleCheck.provider(NavigatorFactory.InstanceHolder.INSTANCE);
+    Provider<PhotoRepository> photoRepositoryForSave = photoRepositoryProvider;
+    SavePhotoUseCaseFactory savePhotoFactory = (SavePhotoUseCaseFactory) (savePhotoProvider = new SavePhotoUseCaseFactory(photoRepositoryForSave));
+    savePhotoUseCaseProvider = new ProvideSavePhotoUseCaseFactory(appModule, savePhotoFactory);
+    Provider<Context> contextForMediaHelper = contextProvider;
+    Provider mediaHelper = mediaHelperProvider = DoubleCheck.provider(new MediaHelperFactory(contextForMediaHelper));
+    Provider<Navigator> navigator = navigatorProvider;
+    Provider<UseCase<Photo, f.a.m_2<String>>> savePhotoUseCase = savePhotoUseCaseProvider;
+    Provider<Analytics> analyticsForPreview = analyticsProvider;
+    photoPreviewViewModelProvider = new PhotoPreviewViewModelFactory(navigator, savePhotoUseCase, analyticsForPreview, mediaHelper);
+    // The effect source takes no dependencies, so a shared holder instance is wrapped and memoized
+    // here.
+    Provider effectDataSource = effectDataSourceProvider = DoubleCheck.provider(EffectDataSourceFactory.InstanceHolder.INSTANCE);
+    Provider effectDataRepository = effectDataRepositoryProvider = DoubleCheck.provider(new EffectDataRepositoryFactory(effectDataSource));
+    ProvideEffectRepositoryFactory effectRepositoryFactory = (ProvideEffectRepositoryFactory) (effectRepositoryProvider = new ProvideEffectRepositoryFactory(appModule, effectDataRepository));
+    LoadEffectsUseCaseFactory loadEffectsFactory = (LoadEffectsUseCaseFactory) (loadEffectsProvider = new LoadEffectsUseCaseFactory(effectRepositoryFactory));
+    ProvideLoadEffectsUseCaseFactory loadEffectsUseCaseFactory = (ProvideLoadEffectsUseCaseFactory) (loadEffectsUseCaseProvider = new ProvideLoadEffectsUseCaseFactory(appModule, loadEffectsFactory));
+    Provider<Analytics> analyticsForEffects = analyticsProvider;
+    effectsViewModelProvider = new EffectsViewModelFactory(loadEffectsUseCaseFactory, analyticsForEffects);
+    Provider<Context> contextForResources = contextProvider;
+    // Resources come from the shared Context and are cached. The AssetManager is derived from
+    // those Resources and also cached. Frames and fonts both read through that one AssetManager.
+    Provider resources = resourcesProvider = DoubleCheck.provider(new ProvideResourcesFactory(appModule, contextForResources));
+    Provider assetManager = assetManagerProvider = DoubleCheck.provider(new ProvideAssetManagerFactory(appModule, resources));
+    Provider frameDataSource = frameDataSourceProvider = DoubleCheck.provider(new FrameDataSourceFactory(assetManager));
+    Provider frameDataRepository = frameDataRepositoryProvider = DoubleCheck.provider(new FrameDataRepositoryFactory(frameDataSource));
+    ProvideFrameRepositoryFactory frameRepositoryFactory = (ProvideFrameRepositoryFactory) (frameRepositoryProvider = new ProvideFrameRepositoryFactory(appModule, frameDataRepository));
+    LoadFramesUseCaseFactory loadFramesFactory = (LoadFramesUseCaseFactory) (loadFramesProvider = new LoadFramesUseCaseFactory(frameRepositoryFactory));
+    ProvideLoadFramesUseCaseFactory loadFramesUseCaseFactory = (ProvideLoadFramesUseCaseFactory) (loadFramesUseCaseProvider = new ProvideLoadFramesUseCaseFactory(appModule, loadFramesFactory));
+    Provider<Analytics> analyticsForFrames = analyticsProvider;
+    framesViewModelProvider = new FramesViewModelFactory(loadFramesUseCaseFactory, analyticsForFrames);
+    Provider<AssetManager> assetManagerForFonts = assetManagerProvider;
+    // Reuses the AssetManager provider assigned above, so frames and fonts never get separate
+    // AssetManager instances.
+    Provider fontDataSource = fontDataSourceProvider = DoubleCheck.provider(new FontDataSourceFactory(assetManagerForFonts));
+    Provider fontDataRepository = fontDataRepositoryProvider = DoubleCheck.provider(new FontDataRepositoryFactory(fontDataSource));
+    ProvideFontRepositoryFactory fontRepositoryFactory = (ProvideFontRepositoryFactory) (fontRepositoryProvider = new ProvideFontRepositoryFactory(appModule, fontDataRepository));
+    LoadFontsUseCaseFactory loadFontsFactory = (LoadFontsUseCaseFactory) (loadFontsProvider = new LoadFontsUseCaseFactory(fontRepositoryFactory));
+    ProvideLoadFontsUseCaseFactory loadFontsUseCaseFactory = (ProvideLoadFontsUseCaseFactory) (loadFontsUseCaseProvider = new ProvideLoadFontsUseCaseFactory(appModule, loadFontsFactory));
+    Provider<Analytics> analyticsForFonts = analyticsProvider;
+    fontsViewModelProvider = new FontsViewModelFactory(loadFontsUseCaseFactory, analyticsForFonts);
+    // Seven entries follow, one per view model class. Being a LinkedHashMap, it keeps them in this
+    // insertion order.
+    LinkedHashMap map = d.b.k.r.y1(7);
+    Provider<MainViewModel> mainViewModel = mainViewModelProvider;
+    d.b.k.r.s(MainViewModel.class, "key");
+    d.b.k.r.s(mainViewModel, "provider");
+    // Each key is a ViewModel class mapped to the provider that creates it. Putting a key twice
+    // would silently replace the earlier provider, so keep each class once. A class never put here
+    // has no entry in the map.
+    map.put(MainViewModel.class, mainViewModel);
+    Provider<PhotoGalleryViewModel> photoGalleryViewModel = photoGalleryViewModelProvider;
+    d.b.k.r.s(PhotoGalleryViewModel.class, "key");
+    d.b.k.r.s(photoGalleryViewModel, "provider");
+    map.put(PhotoGalleryViewModel.class, photoGalleryViewModel);
+    Provider<PhotoPreviewViewModel> photoPreviewViewModel = photoPreviewViewModelProvider;
+    d.b.k.r.s(PhotoPreviewViewModel.class, "key");
+    d.b.k.r.s(photoPreviewViewModel, "provider");
+    map.put(PhotoPreviewViewModel.class, photoPreviewViewModel);
+    Provider<EffectsViewModel> effectsViewModel = effectsViewModelProvider;
+    d.b.k.r.s(EffectsViewModel.class, "key");
+    d.b.k.r.s(effectsViewModel, "provider");
+    map.put(EffectsViewModel.class, effectsViewModel);
+    Provider<FramesViewModel> framesViewModel = framesViewModelProvider;
+    d.b.k.r.s(FramesViewModel.class, "key");
+    d.b.k.r.s(framesViewModel, "provider");
+    map.put(FramesViewModel.class, framesViewModel);
+    Provider<FontsViewModel> fontsViewModel = fontsViewModelProvider;
+    d.b.k.r.s(FontsViewModel.class, "key");
+    d.b.k.r.s(fontsViewModel, "provider");
+    map.put(FontsViewModel.class, fontsViewModel);
+    // FrameAdjustViewModel is registered with a shared holder instance rather than a field wired
+    // above. No other provider in this graph feeds into it.
+    FrameAdjustViewModelFactory frameAdjustViewModel = FrameAdjustViewModelFactory.InstanceHolder.INSTANCE;
+    d.b.k.r.s(FrameAdjustViewModel.class, "key");
+    d.b.k.r.s(frameAdjustViewModel, "provider");
+    map.put(FrameAdjustViewModel.class, frameAdjustViewModel);
+    // Built from the finished map, so every put must happen before this line. Entries added to the
+    // map later would not be reflected in what was wired here.
+    e.b.d_2 viewModelMap = (e.b.d_2) (viewModelMapProvider = new e.b.d_2(map, null));
+    // Cached, so every activity below receives the same ViewModelFactory instance.
+    viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryFactory(viewModelMap));
+    // Cached, so each FrameSelectionActivity injection receives the same FramesAdapter object.
+    framesAdapterProvider = DoubleCheck.provider(FramesAdapterFactory.InstanceHolder.INSTANCE);
+    Provider<Context> contextForPreviewHelper = contextProvider;
+    previewHelperProvider = DoubleCheck.provider(new ProvidePreviewHelperFactory(appModule, contextForPreviewHelper));
+  }
+
+  /**
+   * Field injector for TextAdjustActivity. The constructor argument is not stored, so every value
+   * is read from the outer component when inject runs.
+   */
+  public final class TextAdjustActivitySubcomponentImpl implements AndroidInjector {
+    public TextAdjustActivitySubcomponentImpl(TextAdjustActivity activity) {}
+
+    @Override
+    public void inject(Object instance) {
+      // The cast throws ClassCastException if any other type is passed. The same applies to every
+      // inject and create in this class.
+      TextAdjustActivity activity = (TextAdjustActivity) instance;
+      // Reads the provider field at call time, so injection must happen after the component
+      // constructor has finished. Otherwise the field can still be null.
+      activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
+      activity.navigator = AppComponent.this.navigatorProvider.get();
+      activity.analytics = AppComponent.this.analyticsProvider.get();
+    }
+  }
+
+  /**
+   * Creates a new TextAdjustActivity injector on each create call. The injector keeps no state
+   * beyond its link to this component.
+   */
+  public final class TextAdjustActivitySubcomponentFactory implements AndroidInjector.Factory {
+    public TextAdjustActivitySubcomponentFactory(EffectAdjustInjectorFactoryProvider accessMarker) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      TextAdjustActivity activity = (TextAdjustActivity) instance;
+      return new TextAdjustActivitySubcomponentImpl(activity);
+    }
+  }
+
+  public final class PhotoPreviewActivitySubcomponentImpl implements AndroidInjector {
+    public PhotoPreviewActivitySubcomponentImpl(PhotoPreviewActivity activity) {}
+
+    @Override
+    public void inject(Object instance) {
+      PhotoPreviewActivity activity = (PhotoPreviewActivity) instance;
+      activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
+      // PreviewHelper and MediaHelper are both cached, so every preview activity shares one
+      // instance of each built from the shared Context.
+      activity.previewHelper = AppComponent.this.previewHelperProvider.get();
+      activity.mediaHelper = AppComponent.this.mediaHelperProvider.get();
+      activity.navigator = AppComponent.this.navigatorProvider.get();
+    }
+  }
+
+  public final class PhotoPreviewActivitySubcomponentFactory implements AndroidInjector.Factory {
+    public PhotoPreviewActivitySubcomponentFactory(EffectAdjustInjectorFactoryProvider accessMarker) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      PhotoPreviewActivity activity = (PhotoPreviewActivity) instance;
+      return new PhotoPreviewActivitySubcomponentImpl(activity);
+    }
+  }
+
+  public final class FrameSelectionActivitySubcomponentImpl implements AndroidInjector {
+    public FrameSelectionActivitySubcomponentImpl(FrameSelectionActivity activity) {}
+
+    @Override
+    public void inject(Object instance) {
+      FrameSelectionActivity activity = (FrameSelectionActivity) instance;
+      activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
+      activity.navigator = AppComponent.this.navigatorProvider.get();
+      // Same cached adapter instance as for any earlier FrameSelectionActivity.
+      activity.framesAdapter = AppComponent.this.framesAdapterProvider.get();
+    }
+  }
+
+  public final class FrameSelectionActivitySubcomponentFactory implements AndroidInjector.Factory {
+    public FrameSelectionActivitySubcomponentFactory(EffectAdjustInjectorFactoryProvider accessMarker) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      FrameSelectionActivity activity = (FrameSelectionActivity) instance;
+      return new FrameSelectionActivitySubcomponentImpl(activity);
+    }
+  }
+
+  /**
+   * FrameAdjustActivity gets only the shared ViewModelFactory; no navigator or analytics is set
+   * here.
+   */
+  public final class FrameAdjustActivitySubcomponentImpl implements AndroidInjector {
+    public FrameAdjustActivitySubcomponentImpl(FrameAdjustActivity activity) {}
+
+    @Override
+    public void inject(Object instance) {
+      ((FrameAdjustActivity) instance).viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
+    }
+  }
+
+  public final class FrameAdjustActivitySubcomponentFactory implements AndroidInjector.Factory {
+    public FrameAdjustActivitySubcomponentFactory(EffectAdjustInjectorFactoryProvider accessMarker) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      FrameAdjustActivity activity = (FrameAdjustActivity) instance;
+      return new FrameAdjustActivitySubcomponentImpl(activity);
+    }
+  }
+
+  public final class EffectAdjustActivitySubcomponentImpl implements AndroidInjector {
+    public EffectAdjustActivitySubcomponentImpl(EffectAdjustActivity activity) {}
+
+    @Override
+    public void inject(Object instance) {
+      EffectAdjustActivity activity = (EffectAdjustActivity) instance;
+      activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
+      activity.navigator = AppComponent.this.navigatorProvider.get();
+    }
+  }
+
+  public final class EffectAdjustActivitySubcomponentFactory implements AndroidInjector.Factory {
+    public EffectAdjustActivitySubcomponentFactory(EffectAdjustInjectorFactoryProvider accessMarker) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      EffectAdjustActivity activity = (EffectAdjustActivity) instance;
+      return new EffectAdjustActivitySubcomponentImpl(activity);
+    }
+  }
+
+  public final class PhotoGalleryActivitySubcomponentImpl implements AndroidInjector {
+    public PhotoGalleryActivitySubcomponentImpl(PhotoGalleryActivity activity) {}
+
+    @Override
+    public void inject(Object instance) {
+      PhotoGalleryActivity activity = (PhotoGalleryActivity) instance;
+      activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
+      activity.navigator = AppComponent.this.navigatorProvider.get();
+    }
+  }
+
+  public final class PhotoGalleryActivitySubcomponentFactory implements AndroidInjector.Factory {
+    public PhotoGalleryActivitySubcomponentFactory(EffectAdjustInjectorFactoryProvider accessMarker) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      PhotoGalleryActivity activity = (PhotoGalleryActivity) instance;
+      return new PhotoGalleryActivitySubcomponentImpl(activity);
+    }
+  }
+
+  public final class MainActivitySubcomponentImpl implements AndroidInjector {
+    public MainActivitySubcomponentImpl(MainActivity activity) {}
+
+    @Override
+    public void inject(Object instance) {
+      MainActivity activity = (MainActivity) instance;
+      activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
+      activity.navigator = AppComponent.this.navigatorProvider.get();
+    }
+  }
+
+  public final class MainActivitySubcomponentFactory implements AndroidInjector.Factory {
+    public MainActivitySubcomponentFactory(EffectAdjustInjectorFactoryProvider accessMarker) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      MainActivity activity = (MainActivity) instance;
+      return new MainActivitySubcomponentImpl(activity);
+    }
+  }
+}

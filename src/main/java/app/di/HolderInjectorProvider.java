@@ -1,0 +1,18 @@
+package app.di;
+
+import g.a.a;
+
+public class HolderInjectorProvider implements a<Object> {
+    public final AppComponent component;
+
+    public HolderInjectorProvider(AppComponent component) {
+        this.component = component;
+    }
+
+
+    @Override
+    public Object get() {
+        // Each call creates a new injector tied to this component.
+        return component.new HolderInjector(null);
+    }
+}

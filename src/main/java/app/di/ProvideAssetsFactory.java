@@ -1,0 +1,37 @@
+package app.di;
+
+import static d.b.k.r.s;
+
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import g.a.a;
+import i.l.c.h_2;
+
+public final class ProvideAssetsFactory implements a {
+    public final InjectionHolder module;
+    public final a<Resources> resourcesProvider;
+
+    public ProvideAssetsFactory(InjectionHolder module, a<Resources> resourcesProvider) {
+        this.module = module;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+
+    @Override
+    public Object get() {
+        final InjectionHolder module = this.module;
+        final Resources resources = resourcesProvider.get();
+        // The provider runs before this check, so a null module throws NullPointerException only
+        // after resources were obtained.
+        if (module == null) {
+            throw null;
+        }
+        h_2.e(resources, "resources");
+        // Assets are taken from the provided resources on every call, not kept here.
+        final AssetManager assets = resources.getAssets();
+        h_2.d(assets, "resources.assets");
+        s(assets, "Cannot return null from a non-@Nullable @Provides method");
+        return assets;
+    }
+}

@@ -1,0 +1,36 @@
+package app.di;
+
+import static d.b.k.r.s;
+
+import android.app.Application;
+
+import app.monetization.Analytics;
+import g.a.a;
+import i.l.c.h_2;
+
+public final class ProvideNetworkFactory implements a {
+    public final InjectionHolder module;
+    public final a<Application> applicationProvider;
+
+    public ProvideNetworkFactory(InjectionHolder module, a<Application> applicationProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+    }
+
+
+    @Override
+    public Object get() {
+        final InjectionHolder module = this.module;
+        final Application application = applicationProvider.get();
+        // The application is fetched first, so a null module throws NullPointerException only
+        // after the provider has run.
+        if (module == null) {
+            throw null;
+        }
+        h_2.e(application, "application");
+        // Each call constructs a new Analytics from the provided application.
+        final Analytics analytics = new Analytics(application);
+        s(analytics, "Cannot return null from a non-@Nullable @Provides method");
+        return analytics;
+    }
+}

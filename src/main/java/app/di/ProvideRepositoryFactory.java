@@ -1,0 +1,33 @@
+package app.di;
+
+import static d.b.k.r.s;
+
+import app.data.photo.EffectsSource;
+import g.a.a;
+import i.l.c.h_2;
+
+public final class ProvideRepositoryFactory implements a {
+    public final InjectionHolder module;
+    public final a<EffectsSource> effectsSourceProvider;
+
+    public ProvideRepositoryFactory(InjectionHolder module, a<EffectsSource> effectsSourceProvider) {
+        this.module = module;
+        this.effectsSourceProvider = effectsSourceProvider;
+    }
+
+
+    @Override
+    public Object get() {
+        final InjectionHolder module = this.module;
+        final EffectsSource repository = effectsSourceProvider.get();
+        // The provider runs before this check, so a null module throws NullPointerException only
+        // after the source was obtained.
+        if (module == null) {
+            throw null;
+        }
+        h_2.e(repository, "repository");
+        // The source from the provider is returned unchanged.
+        s(repository, "Cannot return null from a non-@Nullable @Provides method");
+        return repository;
+    }
+}

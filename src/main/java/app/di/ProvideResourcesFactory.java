@@ -1,0 +1,37 @@
+package app.di;
+
+import static d.b.k.r.s;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import g.a.a;
+import i.l.c.h_2;
+
+public final class ProvideResourcesFactory implements a {
+    public final InjectionHolder module;
+    public final a<Context> contextProvider;
+
+    public ProvideResourcesFactory(InjectionHolder module, a<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+
+    @Override
+    public Object get() {
+        final InjectionHolder module = this.module;
+        final Context context = contextProvider.get();
+        // The context is fetched first, so a null module throws NullPointerException only after
+        // the provider has run.
+        if (module == null) {
+            throw null;
+        }
+        h_2.e(context, "context");
+        // Resources are read from the provided context on every call, not kept here.
+        final Resources resources = context.getResources();
+        h_2.d(resources, "context.resources");
+        s(resources, "Cannot return null from a non-@Nullable @Provides method");
+        return resources;
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import static d.b.k.r.s;
+
+import app.feature.usecase.LoadPhotosUseCase;
+import g.a.a;
+import i.l.c.h_2;
+
+public final class ProvideShareUseCaseFactory implements a {
+    public final InjectionHolder module;
+    public final a<LoadPhotosUseCase> useCaseProvider;
+
+    public ProvideShareUseCaseFactory(InjectionHolder module, a<LoadPhotosUseCase> useCaseProvider) {
+        this.module = module;
+        this.useCaseProvider = useCaseProvider;
+    }
+
+
+    @Override
+    public Object get() {
+        final InjectionHolder module = this.module;
+        final LoadPhotosUseCase useCase = useCaseProvider.get();
+        // The use case is fetched first, so a null module throws NullPointerException only after
+        // the provider has run.
+        if (module == null) {
+            throw null;
+        }
+        h_2.e(useCase, "useCase");
+        // The provider's instance is returned as is.
+        s(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        return useCase;
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import static d.b.k.r.s;
+
+import app.data.photo.FramesSource;
+import g.a.a;
+import i.l.c.h_2;
+
+public final class ProvideSourceRepositoryFactory implements a {
+    public final InjectionHolder module;
+    public final a<FramesSource> framesSourceProvider;
+
+    public ProvideSourceRepositoryFactory(InjectionHolder module, a<FramesSource> framesSourceProvider) {
+        this.module = module;
+        this.framesSourceProvider = framesSourceProvider;
+    }
+
+
+    @Override
+    public Object get() {
+        final InjectionHolder module = this.module;
+        final FramesSource repository = framesSourceProvider.get();
+        // The provider runs before this check, so a null module throws NullPointerException only
+        // after the source was obtained.
+        if (module == null) {
+            throw null;
+        }
+        h_2.e(repository, "repository");
+        // The source from the provider is returned unchanged.
+        s(repository, "Cannot return null from a non-@Nullable @Provides method");
+        return repository;
+    }
+}

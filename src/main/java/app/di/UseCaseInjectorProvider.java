@@ -1,0 +1,18 @@
+package app.di;
+
+import g.a.a;
+
+public class UseCaseInjectorProvider implements a<Object> {
+    public final AppComponent component;
+
+    public UseCaseInjectorProvider(AppComponent component) {
+        this.component = component;
+    }
+
+
+    @Override
+    public Object get() {
+        // Each call creates a new injector tied to this component.
+        return component.new UseCaseInjector(null);
+    }
+}

@@ -1,0 +1,22 @@
+package app.editor.viewmodel
+
+import app.model.PhotoEffect
+
+internal class EffectItemsConsumer(private val viewModel: EffectsViewModel) :
+  (List<PhotoEffect>) -> Unit {
+  /**
+   * Rebuilds the list with the placeholder first and keeps the selection by effect type.
+   */
+  override fun invoke(items: List<PhotoEffect>) {
+    val selected = viewModel.selectedItem.d()
+    val selectedType = selected?.getEffect()?.getType()
+    val nextItems = listOf(EffectsViewModel.PlaceholderItem()) + items.map {
+      EffectsViewModel.EffectItem(it)
+    }
+    // With no selection, selectedType is null, so only the placeholder is marked.
+    nextItems.forEach { item ->
+      item.selected.h(selectedType == item.getEffect()?.getType())
+    }
+    viewModel.items.i(nextItems)
+  }
+}

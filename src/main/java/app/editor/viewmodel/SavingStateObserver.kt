@@ -1,0 +1,19 @@
+package app.editor.viewmodel
+
+import app.monetization.TrueHolder
+import f.a.r.b_2
+
+internal class SavingStateObserver<T>(private val viewModel: PhotoSaveViewModel) : b_2<T> {
+  override fun d(t: T) {
+    val saving = t as Boolean
+    // finishEvent fires at most once, because hasNavigated blocks repeats when saving ends and
+    // nothing is loading.
+    if (!saving) {
+      if (!viewModel.isLoading && !viewModel.hasNavigated) {
+        viewModel.finishEvent.j(TrueHolder())
+        viewModel.hasNavigated = true
+      }
+    }
+    viewModel.isSaving.j(saving)
+  }
+}

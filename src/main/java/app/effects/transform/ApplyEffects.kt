@@ -1,0 +1,263 @@
+package app.effects.transform
+
+import android.app.ActivityManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.util.Log
+import app.model.Dimensions
+import app.model.Photo
+import b.d.a.o.u.c0.e_2
+import b.d.a.o.w.c.f_2
+import b.d.a.u.j_2
+import d.b.k.r
+import java.lang.ref.WeakReference
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import javax.microedition.khronos.egl.EGL10
+import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary
+import kotlin.math.cos
+import kotlin.math.roundToInt
+import kotlin.math.sin
+
+/** Applies given [Photo] over a [Bitmap]. */
+class ApplyEffects(
+        context: Context,
+        options: Photo) : f_2() {
+
+    private val className = "com.example.photoframes.presentation.view.transformations.ApplyEffects"
+    private val classNameBytes = className.toByteArray(Charsets.UTF_8)
+    private val options: Photo = options.copy()
+    /**
+     * If the context is no longer reachable, c returns the input bitmap unchanged.
+     */
+    private val contextRef = WeakReference(context.applicationContext)
+    private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    /**
+     * The key is the class name followed by the options hash as 4 big-endian bytes. Keep it in
+     * step with equals and hashCode, since equal instances must give the same key.
+     */
+    override fun a(messageDigest: MessageDigest) {
+        messageDigest.update(classNameBytes)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(options.hashCode()).array())
+    }
+
+    /**
+     * Only options count; the context plays no part in equality.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is ApplyEffects && options == other.options
+    }
+
+    override fun hashCode(): Int =
+            j_2.i(className.hashCode(), options.hashCode())
+
+    override fun c(pool: e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
+        val context = contextRef.get() ?: return toTransform
+
+        val startTime = System.currentTimeMillis()
+        val fr = options.frame
+
+        // Without a frame image, the image fitted into the requested size gives the destination size.
+        val frameBitmap: Bitmap?
+        val destWidth: Int
+        val destHeight: Int
+
+        // With a frame, the frame bitmap's size sets the output size and outWidth and outHeight
+        // are ignored.
+        if(fr != null) {
+            frameBitmap = r.N1(context, fr)
+            destWidth = frameBitmap.width
+            destHeight = frameBitmap.height
+        }
+        else {
+            val frameToFit = Dimensions(outWidth.toFloat(), outHeight.toFloat())
+            val imageSize = r.M0(toTransform)
+            val transformedSize = imageSize.scaleToFit(frameToFit)
+            destWidth = transformedSize.width.toInt()
+            destHeight = transformedSize.height.toInt()
+            frameBitmap = null }
+
+        r.u1(this, "${toTransform.width}x${toTransform.height} in ${System.currentTimeMillis() - startTime}ms.")
+
+        // RGB_565 has no alpha, so the black fill is the background wherever neither the image nor
+        // the frame draws.
+        val result: Bitmap = pool.e(destWidth, destHeight, Bitmap.Config.RGB_565)
+        val canvas = Canvas(result)
+        canvas.drawColor(Color.BLACK)
+
+        // Save and scale the canvas. Restored below, otherwise text will be scaled as well.
+        canvas.save()
+        val rotationCenter = options.frameRotationCenter
+        val frameRotation = options.frameRotation
+        // Rotation applies only when both angle and center are set. The center is a fraction of
+        // the destination size: (0.5, 0.5) on 1000x800 rotates around (500, 400).
+        if (frameRotation != null && rotationCenter != null)
+            canvas.rotate(frameRotation, destWidth * rotationCenter.x, destHeight * rotationCenter.y)
+        options.frameOrigin?.let {
+            canvas.translate(destWidth * it.x, destHeight * it.y)
+        }
+        options.frameScale?.let {
+            canvas.scale(it, it)
+        }
+
+        var imageToRender = toTransform
+
+        if (options.effect == null) {
+            val imageToFit = r.M0(imageToRender)
+            val frameToFit = r.M0(result)
+            val transformedSize = imageToFit.scaleToFit(frameToFit)
+            canvas.drawBitmap(imageToRender, null, Rect(0, 0, transformedSize.width.toInt(), transformedSize.height.toInt()), null)
+        }
+        else {
+            // Images wider than the requested width are scaled down before filtering.
+            if (imageToRender.width > outWidth) {
+                // Keeps the aspect ratio at outWidth. For 2000x1000 and outWidth 1000 the ratio is
+                // 2.0, giving 1000x500.
+                val inputAspectRatio = imageToRender.width.toFloat() / imageToRender.height;
+                val imageScaledHeightFloat = outWidth / inputAspectRatio;
+                val imageScaledHeight = (imageScaledHeightFloat).roundToInt()
+                val imageScaledToPool = pool.e(outWidth, imageScaledHeight, Bitmap.Config.RGB_565)
+                val poolCanvas = Canvas(imageScaledToPool)
+                val dest = r.M0(imageScaledToPool).toRect()
+                poolCanvas.drawBitmap(imageToRender, null, dest, null)
+                imageToRender = imageScaledToPool
+            }
+            val scaleType = h.a.a.a.a.a.CENTER_CROP
+            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            // reqGlEsVersion keeps the major version in the upper 16 bits, so 0x20000 means ES
+            // 2.0.
+            val supportsEs2 = activityManager.deviceConfigurationInfo.reqGlEsVersion >= 0x20000
+            if (!supportsEs2) {
+                throw IllegalStateException("OpenGL ES 2.0 is not supported on this phone.")
+            }
+
+            // Setup GPUImage and its filter.
+            val gpuImageSource = h.a.a.a.a.g.f_2()
+            val gpuImage = h.a.a.a.a.e_2(gpuImageSource)
+            gpuImage.e(imageToRender, false)
+            val gpuImageFilter: h.a.a.a.a.g.f_2? = options.effect?.createFilter(imageToRender)
+            val intermediateFilter = h.a.a.a.a.c(gpuImage, gpuImageFilter)
+            gpuImage.d(intermediateFilter)
+            val gpuImageDest = h.a.a.a.a.e_2(gpuImageFilter)
+            val blendMode = h.a.a.a.a.h.a.NORMAL
+            val rotation = gpuImage.p
+            val frameRotation = gpuImage.q
+            gpuImageDest.p = rotation
+            gpuImageDest.q = frameRotation
+            gpuImageDest.o = blendMode  // [NORMAL]
+            gpuImageDest.b()
+            gpuImageDest.r = scaleType
+
+            // Render the bitmap with the filter applied.
+            val gpuImagePixelBuffer = h.a.a.a.a.f_2(imageToRender.width, imageToRender.height)
+            gpuImagePixelBuffer.a = gpuImageDest
+            // Surface setup runs only when the thread name matches gpuImagePixelBuffer.l.
+            // Otherwise it is only logged.
+            if (Thread.currentThread().name != gpuImagePixelBuffer.l) {
+                Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.")
+            } else {
+                gpuImagePixelBuffer.a.onSurfaceCreated(gpuImagePixelBuffer.k, gpuImagePixelBuffer.h)
+                gpuImagePixelBuffer.a.onSurfaceChanged(gpuImagePixelBuffer.k, gpuImagePixelBuffer.b, gpuImagePixelBuffer.c)
+            }
+
+            gpuImageDest.e(imageToRender, false)
+
+            val renderer = gpuImagePixelBuffer.a
+            val gpuImageBitmap: Bitmap? = if (renderer == null) {
+                Log.e("PixelBuffer", "getBitmap: Renderer was not set.")
+                null
+            } else if (Thread.currentThread().name != gpuImagePixelBuffer.l) {
+                Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.")
+                null
+            } else {
+                gpuImagePixelBuffer.a.onDrawFrame(gpuImagePixelBuffer.k)
+                gpuImagePixelBuffer.a.onDrawFrame(gpuImagePixelBuffer.k)
+
+                val b = Bitmap.createBitmap(gpuImagePixelBuffer.b, gpuImagePixelBuffer.c, Bitmap.Config.ARGB_8888)
+                gpuImagePixelBuffer.d = b
+                GPUImageNativeLibrary.adjustBitmap(gpuImagePixelBuffer.d)
+                gpuImagePixelBuffer.d
+            }
+            gpuImageFilter?.a()
+            val backupFilter = h.a.a.a.a.d_2(gpuImageDest)
+            gpuImageDest.d( backupFilter)
+
+            // Release the OpenGL objects of the pixel buffer.
+            gpuImagePixelBuffer.a.onDrawFrame(gpuImagePixelBuffer.k)
+            gpuImagePixelBuffer.a.onDrawFrame(gpuImagePixelBuffer.k)
+            gpuImagePixelBuffer.e.eglMakeCurrent(gpuImagePixelBuffer.f, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT)
+            gpuImagePixelBuffer.e.eglDestroySurface(gpuImagePixelBuffer.f, gpuImagePixelBuffer.j)
+            gpuImagePixelBuffer.e.eglDestroyContext(gpuImagePixelBuffer.f, gpuImagePixelBuffer.i)
+            gpuImagePixelBuffer.e.eglTerminate(gpuImagePixelBuffer.f)
+            gpuImage.d(h.a.a.a.a.c(gpuImage, gpuImageFilter))
+            gpuImage.e(imageToRender, false)
+
+            // If either owner check or the renderer check above failed, gpuImageBitmap is null and
+            // this throws.
+            gpuImageBitmap!!.let {
+                val imageToFit = r.M0(it)
+                val frameToFit = r.M0(result)
+                val transformedSize = imageToFit.scaleToFit(frameToFit)
+                canvas.drawBitmap(it, null, Rect(0, 0, transformedSize.width.toInt(), transformedSize.height.toInt()), null)
+            }
+        }
+
+        // Restored before the frame and texts so that neither gets the rotation, translation or
+        // scale.
+        canvas.restore()
+
+        if (frameBitmap != null) {
+            // The frame is drawn at full size over the image and recycled right after this single
+            // use.
+            canvas.drawBitmap(frameBitmap, null, r.M0(frameBitmap).toRect(), null)
+            frameBitmap.recycle()
+        }
+
+        // Prepare to draw the texts.
+        val assetManager = context.assets
+        val bounds = Rect()
+        val matrix = Matrix()
+
+        // Draw each text with its own size, color, font, position, scale and rotation.
+        for (path in options.texts) {
+            // textSize is a fraction of the result height: 0.05 on 800 px gives 40 px.
+            paint.textSize = path.textSize * result.height
+            paint.color = path.color
+            paint.typeface = path.fontface?.loadTypeface(assetManager)?.d() as Typeface?
+            paint.setShadowLayer(1 / paint.textSize, paint.textSize * cos(45.toDouble()).toFloat() * 0.02f, paint.textSize * sin(45.toDouble()).toFloat() * 0.02f, Color.argb(128, 0, 0, 0))
+            // Must follow the size and typeface setup, because the bounds depend on them.
+            paint.getTextBounds(path.text, 0, path.text.length, bounds)
+            matrix.reset()
+            val scale = path.scaleFactor
+            matrix.setScale(scale, scale)
+            // The position is divided by scale because the matrix scales afterwards. For x = 0.25
+            // on width 1000 with scale 2, this translates by 125, which lands at 250 after
+            // scaling.
+            matrix.preTranslate(path.position.x * result.width / scale, path.position.y * result.height / scale)
+            // The pivot is the text bounds center in unscaled units.
+            matrix.preRotate(path.rotation, bounds.exactCenterX() / scale, bounds.exactCenterY() / scale)
+            // Restoring in finally keeps one text's matrix from reaching the next, even if drawing
+            // throws.
+            val state = canvas.save()
+            canvas.concat(matrix)
+            try {
+                canvas.drawText(path.text, 0f, 0f, paint)
+            }
+            finally {
+                canvas.restoreToCount(state)
+            }
+        }
+
+        r.u1(this, "${result.width}x${result.height} in ${System.currentTimeMillis() - startTime}ms.")
+
+        return result
+    }
+
+}

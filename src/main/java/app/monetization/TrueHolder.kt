@@ -1,0 +1,6 @@
+package app.monetization
+
+/**
+ * [ValueHolder] holding true.
+ */
+open class TrueHolder : ValueHolder<Any>(true)

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.evrimex.foodphotoframes.R;
+
+/**
+ * Has no variables and no expressions. The root coordinator is slot 0 and the toolbar is slot 1,
+ * giving an array size of 2.
+ */
+public class CoordinatorBinding extends ToolbarBinding {
+    public final CoordinatorLayout coordinator;
+    public long mDirtyFlags;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        CoordinatorBinding.sViewsWithIds.put(R.id.toolbar, 1);
+    }
+
+    public CoordinatorBinding(final d.k.f_2 bindingComponent, final View coordinator) {
+        this(bindingComponent, coordinator, ViewDataBinding.p(bindingComponent, coordinator, 2, CoordinatorBinding.sViewsWithIds));
+    }
+
+    private CoordinatorBinding(final d.k.f_2 bindingComponent, final View coordinator, final Object[] array) {
+        super(bindingComponent, coordinator, 0, (Toolbar) array[1]);
+        this.mDirtyFlags = -1L;
+        (this.coordinator = (CoordinatorLayout) array[0]).setTag((Object)null);
+        coordinator.setTag(d.k.n.a.dataBinding, this);
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.t();
+    }
+
+    @Override
+    public boolean F(final int n, final Object o) {
+        return true;
+    }
+
+    @Override
+    public void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean q(final int n, final Object o, final int n2) {
+        return false;
+    }
+}

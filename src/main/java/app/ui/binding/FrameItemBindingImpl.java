@@ -1,0 +1,197 @@
+package app.ui.binding;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.core.decor.ImageRequest;
+import app.effects.transform.ApplyEffects;
+import app.editor.viewmodel.FramesViewModel;
+import app.generated.callback.ClickListener;
+import app.model.Frame;
+import app.model.Photo;
+import com.google.android.material.card.MaterialCardView;
+import i.l.c.h_2;
+
+public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickListener.ClickCallback {
+
+    /**
+     * Bits: 1 the view model's photo changed, 2 view model set, 4 frame set, 8 first bind. The
+     * constructor replaces the initial value with 8.
+     */
+    public long dirtyFlags = -1L;
+    public final MaterialCardView cardView;
+
+    public final android.view.View.OnClickListener cardClickListener;
+
+    public final ImageView imageView2;
+
+    public FrameItemBindingImpl(d.k.f_2 component, View root) {
+        // Three views are mapped: index 0 is the card, 1 the second image, and 2 the image handed
+        // to the base class.
+        this(component, root, ViewDataBinding.p(component, root, 3, null));
+    }
+
+    // Receives the layout's views, mapped once by the public constructor
+    private FrameItemBindingImpl(d.k.f_2 component, View root, Object[] views) {
+        super(component, root, 1, (ImageView) views[2]);
+        this.imageView.setTag(null);
+
+        cardView = (MaterialCardView) views[0];
+        cardView.setTag(null);
+        imageView2 = (ImageView) views[1];
+        imageView2.setTag(null);
+
+        // Tagging the root lets this binding be found again from its view.
+        root.setTag(d.k.n.a.dataBinding, this);
+        cardClickListener = new ClickListener(this, 1);
+
+        // Setting only bit 8 makes the first pass bind the click listener, the frame image and the
+        // photo image together.
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        t();
+    }
+
+    // Variable ids: 9 is the view model, 3 is the frame
+    @Override
+    public boolean F(int id, Object variable) {
+        // Any other id returns false, so the caller can tell the variable was not taken.
+        boolean b = false;
+        if (9 == id) {
+            viewModel = (FramesViewModel) variable;
+            synchronized (this) {
+                dirtyFlags = dirtyFlags | 2L;
+            }
+            g(9);
+            super.t();
+            b = true;
+        } else if (3 == id) {
+            photoEffect = (Frame) variable;
+            synchronized (this) {
+                dirtyFlags = dirtyFlags | 4L;
+            }
+            g(3);
+            super.t();
+            b = true;
+        }
+        return b;
+    }
+
+    @Override
+    public final void handleCardClick(int sourceId, View view) {
+        // The click is dropped unless a view model is bound and its photo has a current value. The
+        // tracking event is sent before the selection event is posted.
+        FramesViewModel _viewModel = viewModel;
+        Frame _photoEffect = photoEffect;
+        boolean _viewModelJavaLangObjectNull = (_viewModel) != null;
+        if (_viewModelJavaLangObjectNull) {
+            if (_viewModel == null) {
+                throw null;
+            }
+            h_2.e(_photoEffect, "frame");
+            h_2.e(view, "view");
+            Photo photo = _viewModel.photo.d();
+            if (photo != null) {
+                _viewModel.userTracker.trackEventWithParam("framePicked", "path", photo.path);
+                d.b.k.r.a0(_viewModel.frameSelectEvent, new i.f_2<>(photo, _photoEffect, view));
+            }
+        }
+    }
+
+    @Override
+    public void i() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared under the lock, so a change that arrives mid-pass marks the
+        // binding dirty again for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final FramesViewModel frameViewModel = viewModel;
+        final Frame frame = photoEffect;
+        Photo photo = null;
+        // 0xb is bits 1, 2 and 8: the photo is reread when it changes, when the view model is
+        // replaced, or on the first pass.
+        final long dirtyFlags_0xBL = dirtyFlags & 0xbL;
+        if (dirtyFlags_0xBL != 0) {
+
+            LiveData<Photo> photoLiveData = null;
+            if (frameViewModel != null) {
+                // read viewModel.photo
+                photoLiveData = frameViewModel.photo;
+            }
+            // Local field 0 is the one that q maps to onChangeViewModelPhoto.
+            G(0, photoLiveData);
+
+
+            if (photoLiveData != null) {
+                // read the current value of viewModel.photo
+                photo = photoLiveData.d();
+            }
+        }
+        // 0xc is bits 4 and 8: the frame image is redrawn when the frame is set or on the first
+        // pass.
+        if ((dirtyFlags & 0xcL) != 0) {
+            d.b.k.r.p1(this.imageView, frame);
+        }
+        // The listener never changes, so it is set only on the first pass.
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.cardView.setOnClickListener(cardClickListener);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            ImageView view = this.imageView2;
+            h_2.e(view, "$this$loadImageWithoutFrame");
+            // With no current photo, the second image is left as it was.
+            if (photo != null) {
+                // Effects are applied to this copy, while the request still loads the original
+                // photo's image source.
+                Photo framelessPhoto = Photo.copy(photo, null, null, null, null, null, null, null, null, 193);
+                ImageRequest<Bitmap> request = d.b.k.r.G2(view).j();
+                request.I(photo.getImageSource());
+                b.d.a.s.a options = request.f().G(b.d.a.o.u.k_2.a_5);
+                Context context = view.getContext();
+                h_2.d(context, "context");
+                ((ImageRequest) options.t(new ApplyEffects(context, framelessPhoto), true)).B(view);
+            }
+        }
+    }
+
+    @Override
+    public boolean m() {
+        // Any set bit counts as pending, including a change that has not been bound yet.
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public boolean q(int localFieldId, Object variable, int fieldId) {
+        // Only local field 0, the view model's photo, is observed. Other ids report no change.
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelPhoto((d.o.n) variable, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelPhoto(d.o.n viewModelPhoto, int fieldId) {
+        // Only field id 0 marks the photo dirty. Other field ids are ignored.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags = dirtyFlags | 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.viewmodel.FramesViewModel;
+
+/**
+ * Holds the views of the frames list layout. items and viewModel must be set through the abstract
+ * setters so subclasses can flag the change and rebind.
+ */
+public abstract class ListBaseBinding extends ViewDataBinding {
+  public final CoordinatorLayout coordinator;
+
+  public final RecyclerView list;
+
+  public final Toolbar toolbar;
+
+  public j.a.a.f_2<Object> items;
+
+  public FramesViewModel viewModel;
+
+  public ListBaseBinding(Object component, View root, int localFieldCount,
+      CoordinatorLayout coordinator, RecyclerView list, Toolbar toolbar) {
+    super(component, root, localFieldCount);
+    this.coordinator = coordinator;
+    this.list = list;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setItems(j.a.a.f_2<Object> items);
+
+  public abstract void setViewModel(FramesViewModel viewModel);
+}

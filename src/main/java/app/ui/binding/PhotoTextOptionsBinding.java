@@ -1,0 +1,249 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.editor.viewmodel.FontsViewModel;
+import app.generated.callback.ClickListener;
+import app.model.Photo;
+
+import com.evrimex.foodphotoframes.R;
+import com.evrimex.textimageview.TextImageView;
+
+/**
+ * Binds the text options layout to a FontsViewModel. Each button click goes through a
+ * ClickListener whose id picks a case in handleClick.
+ */
+public class PhotoTextOptionsBinding extends TextEditorBindingBase implements ClickListener.ClickCallback {
+    /**
+     * The view id for R.id.buttons goes to slot 8 of the bindings array, the slot the constructor
+     * casts to LinearLayout. The two must stay in step.
+     */
+    public static final SparseIntArray viewIdsToIndex = new SparseIntArray();
+    public final Button changeColorButton;
+    public final View.OnClickListener changeColorListener;
+    public final Button changeTextButton;
+    public final View.OnClickListener changeTextListener;
+    public final Button changeTypefaceButton;
+    public final View.OnClickListener changeTypefaceListener;
+    public long dirtyFlags;
+    public final ImageButton firstImageButton;
+    public final View.OnClickListener firstImageListener;
+    public final ImageButton secondImageButton;
+    public final View.OnClickListener secondImageListener;
+    public final ImageButton thirdImageButton;
+    public final View.OnClickListener thirdImageListener;
+
+    static  {
+        viewIdsToIndex.put(R.id.buttons, 8);
+    }
+
+    public PhotoTextOptionsBinding(DataBindingComponent bindingComponent, View root) {
+        // 9 is the size of the bindings array. The private constructor reads slots 0 to 8.
+        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, viewIdsToIndex));
+    }
+
+    private PhotoTextOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 is the count of observed local fields. Only slot 0, the photo LiveData, is used.
+        super(bindingComponent, root, 1, (LinearLayout) bindings[8], (CoordinatorLayout) bindings[0], (TextImageView) bindings[4]);
+        this.dirtyFlags = -1;
+        this.rootCoordinator.setTag(null);
+        this.changeTextButton = (Button) bindings[1];
+        this.changeTextButton.setTag(null);
+        this.changeTypefaceButton = (Button) bindings[2];
+        this.changeTypefaceButton.setTag(null);
+        this.changeColorButton = (Button) bindings[3];
+        this.changeColorButton.setTag(null);
+        this.firstImageButton = (ImageButton) bindings[5];
+        this.firstImageButton.setTag(null);
+        this.secondImageButton = (ImageButton) bindings[6];
+        this.secondImageButton.setTag(null);
+        this.thirdImageButton = (ImageButton) bindings[7];
+        this.thirdImageButton.setTag(null);
+        this.titleText.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // These ids must match the cases in handleClick: 1 text, 2 typeface, 3 color, 4 first
+        // image, 5 second image, 6 third image.
+        this.secondImageListener = new ClickListener(this, 5);
+        this.thirdImageListener = new ClickListener(this, 6);
+        this.changeColorListener = new ClickListener(this, 3);
+        this.firstImageListener = new ClickListener(this, 4);
+        this.changeTextListener = new ClickListener(this, 1);
+        this.changeTypefaceListener = new ClickListener(this, 2);
+        synchronized(this) {
+            // Bit 4 marks the first pass, which sets fonts, icons and listeners once. Bit 1 is a
+            // photo change and bit 2 a new view model.
+            this.dirtyFlags = 4;
+        }
+
+        this.t();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 9 is the id of the viewModel variable. Any other id is left unset and returns false.
+        if(9 == variableId) {
+            this.setViewModel((FontsViewModel)variable);
+        } else {
+            variableSet = false;
+        }
+
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(FontsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            // Bit 2 makes the next pass register the photo LiveData of the new model in place of
+            // the old one.
+            this.dirtyFlags |= 2;
+        }
+
+        this.g(9);
+        super.t();
+    }
+
+    @Override
+    public final void handleClick(int sourceId, View callbackArg_0) {
+        FontsViewModel fontsviewmodel;
+        // Every case does nothing while viewModel is null. Cases 4 and 5 raise the same event and
+        // track nothing.
+        switch(sourceId) {
+            case 1:
+                fontsviewmodel = this.viewModel;
+                if(fontsviewmodel != null) {
+                    fontsviewmodel.userTracker.trackEvent("changeTextClicked");
+                    d.b.k.r.Z(fontsviewmodel.closeEvent);
+                }
+
+                return;
+            case 2:
+                fontsviewmodel = this.viewModel;
+                if(fontsviewmodel != null) {
+                    fontsviewmodel.userTracker.trackEvent("changeTypefaceClicked");
+                    d.b.k.r.a0(fontsviewmodel.fontsEvent, fontsviewmodel.fonts);
+                }
+
+                return;
+            case 3:
+                fontsviewmodel = this.viewModel;
+                if(fontsviewmodel != null) {
+                    fontsviewmodel.userTracker.trackEvent("changeTextColorClicked");
+                    d.b.k.r.Z(fontsviewmodel.applyFontEvent);
+                }
+
+                return;
+            case 4:
+                fontsviewmodel = this.viewModel;
+                if(fontsviewmodel != null) {
+                    d.b.k.r.Z(fontsviewmodel.openFontsEvent);
+                }
+
+                return;
+            case 5:
+                fontsviewmodel = this.viewModel;
+                if(fontsviewmodel != null) {
+                    d.b.k.r.Z(fontsviewmodel.openFontsEvent);
+                }
+
+                return;
+            case 6:
+                fontsviewmodel = this.viewModel;
+                if(fontsviewmodel != null) {
+                    d.b.k.r.Z(fontsviewmodel.doneEvent);
+                }
+
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public void i() {
+        long dirtyFlags;
+        synchronized(this) {
+            // Flags are read and cleared under the lock. A change that lands during this pass sets
+            // bits for the next pass instead of being lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        Photo photo = null;
+        FontsViewModel viewModel = this.viewModel;
+        // 7 = 1|2|4, so the photo is re-read on a photo change, a new view model or the first
+        // pass.
+        if((7 & dirtyFlags) != 0) {
+            LiveData modelSet = null;
+            if(viewModel != null) {
+                modelSet = viewModel.photo;
+            }
+
+            // Slot 0 here is the sourceId 0 handled in onFieldChange.
+            this.updateLiveDataRegistration(0, modelSet);
+            if(modelSet != null) {
+                photo = (Photo)modelSet.d();
+            }
+        }
+
+        // Runs only on the first pass, since no other path sets bit 4.
+        if((dirtyFlags & 4) != 0) {
+            d.b.k.r.d2(this.changeTextButton, "fonts/Roboto-Light.ttf");
+            this.changeTextButton.setOnClickListener(this.changeTextListener);
+            b.c.b.a.a.k(this.changeTextButton, R.drawable.ic_font_text, this.changeTextButton);
+            d.b.k.r.d2(this.changeTypefaceButton, "fonts/Roboto-Light.ttf");
+            this.changeTypefaceButton.setOnClickListener(this.changeTypefaceListener);
+            b.c.b.a.a.k(this.changeTypefaceButton, R.drawable.ic_font_font, this.changeTypefaceButton);
+            d.b.k.r.d2(this.changeColorButton, "fonts/Roboto-Light.ttf");
+            this.changeColorButton.setOnClickListener(this.changeColorListener);
+            b.c.b.a.a.k(this.changeColorButton, R.drawable.ic_font_color, this.changeColorButton);
+            this.firstImageButton.setOnClickListener(this.firstImageListener);
+            this.secondImageButton.setOnClickListener(this.secondImageListener);
+            this.thirdImageButton.setOnClickListener(this.thirdImageListener);
+        }
+
+        if((7 & dirtyFlags) != 0) {
+            // The photo is null when there is no view model or the LiveData holds no value.
+            d.b.k.r.q1(this.titleText, photo);
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized(this) {
+            return this.dirtyFlags != 0 ? true : false;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int sourceId, Object callbackArg, int fieldId) {
+        boolean changed = false;
+        switch(sourceId) {
+            case 0:
+                MutableLiveData photoData = (MutableLiveData)callbackArg;
+                // Only field 0 of the photo LiveData marks bit 1. Other field ids report no
+                // change.
+                if(fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags |= 1;
+                    }
+
+                    changed = true;
+                }
+
+                return changed;
+            default:
+                return false;
+        }
+    }
+}

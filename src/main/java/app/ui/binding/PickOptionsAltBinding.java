@@ -1,0 +1,155 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.evrimex.foodphotoframes.R;
+
+import app.editor.viewmodel.ActionsViewModel;
+import app.databinding.callback.ClickListener;
+
+/**
+ * Same picker with the buttons in a different view order. The array slots here are coordinator,
+ * title, camera, gallery, library.
+ */
+public class PickOptionsAltBinding extends PickerBinding implements ClickListener.ClickCallback {
+    public final Button cameraButton;
+    public final View.OnClickListener cameraListener;
+    public final Button galleryButton;
+    public final View.OnClickListener galleryListener;
+    public final Button libraryButton;
+    public final View.OnClickListener libraryListener;
+    public long dirtyFlags;
+    public final TextView title;
+
+    public PickOptionsAltBinding(final d.k.f_2 bindingComponent,
+        final View view) {
+        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 5, null));
+    }
+
+    private PickOptionsAltBinding(final d.k.f_2 bindingComponent, final View view,
+        final Object[] objects) {
+        super(bindingComponent, view, 0, (CoordinatorLayout) objects[0]);
+        dirtyFlags = -1L;
+        coordinator.setTag(null);
+        title = (TextView) objects[1];
+        title.setTag(null);
+        cameraButton = (Button) objects[2];
+        cameraButton.setTag(null);
+        galleryButton = (Button) objects[3];
+        galleryButton.setTag(null);
+        libraryButton = (Button) objects[4];
+        libraryButton.setTag(null);
+        view.setTag(d.k.n.a.dataBinding, this);
+        // the ids are passed back to onClick to tell the buttons apart
+        cameraListener = new ClickListener(this, 3);
+        // The listener ids are paired with onClick below and with the wiring in i(). Changing one
+        // side alone sends a button's clicks to a different event.
+        libraryListener = new ClickListener(this, 1);
+        galleryListener = new ClickListener(this, 2);
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        t();
+    }
+
+    @Override
+    public boolean F(final int n, final Object o) {
+        boolean variableSet = true;
+        if (9 == n) {
+            setPickerModel((ActionsViewModel) o);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setPickerModel(final ActionsViewModel model) {
+        this.model = model;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        g(9);
+        super.t();
+    }
+
+    @Override
+    public final void onClick(final int n, final View view) {
+        switch (n) {
+            default:
+                break;
+            case 3: {
+                final ActionsViewModel model = this.model;
+                if (model != null) {
+                    final ActionsViewModel actionsViewModel = model;
+                    actionsViewModel.userTracker.track("libraryPick");
+                    d.b.k.r.Z(actionsViewModel.retryEvent);
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                final ActionsViewModel model2 = this.model;
+                if (model2 != null) {
+                    final ActionsViewModel actionsViewModel2 = model2;
+                    actionsViewModel2.userTracker.track("galleryPick");
+                    d.b.k.r.Z(
+                        actionsViewModel2.exportEvent);
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                final ActionsViewModel model3 = this.model;
+                if (model3 != null) {
+                    final ActionsViewModel actionsViewModel3 = model3;
+                    actionsViewModel3.userTracker.track("cameraPick");
+                    d.b.k.r.Z(actionsViewModel3.closeEvent);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x2L) != 0L) {
+            d.b.k.r.d2(title, "fonts/Roboto-Light.ttf");
+            // The camera button gets the id-1 listener, which onClick handles as cameraPick. The
+            // library button gets the id-3 listener, handled as libraryPick. So each button still
+            // reports its own pick.
+            d.b.k.r.d2(cameraButton, "fonts/Roboto-Light.ttf");
+            cameraButton.setOnClickListener(libraryListener);
+            b.c.b.a.a.k(cameraButton, R.drawable.ic_camera, cameraButton);
+            d.b.k.r.d2(galleryButton, "fonts/Roboto-Light.ttf");
+            galleryButton.setOnClickListener(galleryListener);
+            b.c.b.a.a.k(galleryButton, R.drawable.ic_gallery, galleryButton);
+            d.b.k.r.d2(libraryButton, "fonts/Roboto-Light.ttf");
+            libraryButton.setOnClickListener(cameraListener);
+            b.c.b.a.a.k(libraryButton, R.drawable.ic_library, libraryButton);
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean q(final int n, final Object o, final int n2) {
+        return false;
+    }
+}

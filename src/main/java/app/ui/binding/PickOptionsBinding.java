@@ -1,0 +1,154 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.evrimex.foodphotoframes.R;
+
+import app.editor.viewmodel.ActionsViewModel;
+import app.databinding.callback.ClickListener;
+
+/**
+ * Three buttons forward clicks with an id to onClick. Id 1 is library, 2 is gallery and 3 is
+ * camera; each id tracks one event name and fires one ActionsViewModel event.
+ */
+public class PickOptionsBinding extends PickerBinding implements ClickListener.ClickCallback {
+    public final Button cameraButton;
+    public final View.OnClickListener cameraListener;
+    public final Button galleryButton;
+    public final View.OnClickListener galleryListener;
+    public final Button libraryButton;
+    public final View.OnClickListener libraryListener;
+    public long dirtyFlags;
+    public final TextView title;
+
+    public PickOptionsBinding(final d.k.f_2 bindingComponent,
+        final View view) {
+        // The array has 5 slots, in order: coordinator, title, library, gallery, camera. The casts
+        // below depend on that order.
+        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 5, null));
+    }
+
+    private PickOptionsBinding(final d.k.f_2 bindingComponent, final View view,
+        final Object[] objects) {
+        super(bindingComponent, view, 0, (CoordinatorLayout) objects[0]);
+        dirtyFlags = -1L;
+        coordinator.setTag(null);
+        title = (TextView) objects[1];
+        title.setTag(null);
+        libraryButton = (Button) objects[2];
+        libraryButton.setTag(null);
+        galleryButton = (Button) objects[3];
+        galleryButton.setTag(null);
+        cameraButton = (Button) objects[4];
+        cameraButton.setTag(null);
+        view.setTag(d.k.n.a.dataBinding, this);
+        // the ids are passed back to onClick to tell the buttons apart
+        cameraListener = new ClickListener(this, 3);
+        libraryListener = new ClickListener(this, 1);
+        galleryListener = new ClickListener(this, 2);
+        synchronized (this) {
+            // Bit 0x2 is the one-time setup bit tested in i(). Bit 0x1, from model changes, causes
+            // no view work because the model is only read when a button is clicked.
+            dirtyFlags = 2L;
+        }
+        t();
+    }
+
+    @Override
+    public boolean F(final int n, final Object o) {
+        boolean variableSet = true;
+        if (9 == n) {
+            setPickerModel((ActionsViewModel) o);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setPickerModel(final ActionsViewModel model) {
+        this.model = model;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        g(9);
+        super.t();
+    }
+
+    @Override
+    public final void onClick(final int n, final View view) {
+        switch (n) {
+            default:
+                break;
+            case 3: {
+                final ActionsViewModel model = this.model;
+                if (model != null) {
+                    final ActionsViewModel actionsViewModel = model;
+                    actionsViewModel.userTracker.track("cameraPick");
+                    d.b.k.r.Z(actionsViewModel.closeEvent);
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                final ActionsViewModel model2 = this.model;
+                if (model2 != null) {
+                    final ActionsViewModel actionsViewModel2 = model2;
+                    actionsViewModel2.userTracker.track("galleryPick");
+                    d.b.k.r.Z(
+                        actionsViewModel2.exportEvent);
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                final ActionsViewModel model3 = this.model;
+                if (model3 != null) {
+                    final ActionsViewModel actionsViewModel3 = model3;
+                    actionsViewModel3.userTracker.track("libraryPick");
+                    d.b.k.r.Z(actionsViewModel3.retryEvent);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x2L) != 0L) {
+            d.b.k.r.d2(title, "fonts/Roboto-Light.ttf");
+            d.b.k.r.d2(libraryButton, "fonts/Roboto-Light.ttf");
+            libraryButton.setOnClickListener(libraryListener);
+            b.c.b.a.a.k(libraryButton, R.drawable.ic_library, libraryButton);
+            d.b.k.r.d2(galleryButton, "fonts/Roboto-Light.ttf");
+            galleryButton.setOnClickListener(galleryListener);
+            b.c.b.a.a.k(galleryButton, R.drawable.ic_gallery, galleryButton);
+            d.b.k.r.d2(cameraButton, "fonts/Roboto-Light.ttf");
+            cameraButton.setOnClickListener(cameraListener);
+            b.c.b.a.a.k(cameraButton, R.drawable.ic_camera, cameraButton);
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean q(final int n, final Object o, final int n2) {
+        return false;
+    }
+}

@@ -1,0 +1,233 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.evrimex.foodphotoframes.R;
+
+/**
+ * Binds the text editor layout to a FontsViewModel. The bits of mDirtyFlags are 0x1 photo, 0x2 the
+ * model and 0x4 the one-time static setup; 0x7 covers all three.
+ */
+public class TextEditorBinding extends TextEditorBindingBase implements app.ui.listener.ClickListener.ClickCallback {
+  public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+  static {
+    // The buttons container, which becomes contentLayout, has no expression and takes slot 8 of
+    // the 9-entry array.
+    sViewsWithIds.put(R.id.buttons, 8);
+  }
+  public final android.widget.Button fontTextButton;
+  public final android.widget.Button fontFontButton;
+  public final android.widget.Button fontColorButton;
+  public final android.widget.ImageButton alignButton;
+  public final android.widget.ImageButton sizeButton;
+  public final android.widget.ImageButton spacingButton;
+  public final android.view.View.OnClickListener callback1;
+  public final android.view.View.OnClickListener callback2;
+  public final android.view.View.OnClickListener callback3;
+  public final android.view.View.OnClickListener callback4;
+  public final android.view.View.OnClickListener callback5;
+  public final android.view.View.OnClickListener callback6;
+  public long mDirtyFlags = -1L;
+
+  public TextEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, sViewsWithIds));
+  }
+
+  private TextEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Only one observed field: photo, in registration slot 0.
+    super(bindingComponent, root, 1
+        , (android.widget.LinearLayout) bindings[8], (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0], (com.evrimex.textimageview.TextImageView) bindings[4]);
+    this.rootCoordinator.setTag(null);
+    this.fontTextButton = (android.widget.Button) bindings[1];
+    this.fontTextButton.setTag(null);
+    this.fontFontButton = (android.widget.Button) bindings[2];
+    this.fontFontButton.setTag(null);
+    this.fontColorButton = (android.widget.Button) bindings[3];
+    this.fontColorButton.setTag(null);
+    this.alignButton = (android.widget.ImageButton) bindings[5];
+    this.alignButton.setTag(null);
+    this.sizeButton = (android.widget.ImageButton) bindings[6];
+    this.sizeButton.setTag(null);
+    this.spacingButton = (android.widget.ImageButton) bindings[7];
+    this.spacingButton.setTag(null);
+    this.titleText.setTag(null);
+    root.setTag(d.k.n.a.dataBinding, this);
+    // The second argument is the sourceId that onClick switches on, and it does not follow the
+    // callback number: callback5 carries 1.
+    this.callback1 = new app.ui.listener.ClickListener(this, 5);
+    this.callback2 = new app.ui.listener.ClickListener(this, 6);
+    this.callback3 = new app.ui.listener.ClickListener(this, 3);
+    this.callback4 = new app.ui.listener.ClickListener(this, 4);
+    this.callback5 = new app.ui.listener.ClickListener(this, 1);
+    this.callback6 = new app.ui.listener.ClickListener(this, 2);
+    synchronized(this) {
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    // Only variable id 9 is accepted; others return false.
+    if (9 == variableId) {
+      setViewModel((app.editor.viewmodel.FontsViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@androidx.annotation.Nullable app.editor.viewmodel.FontsViewModel ViewModel) {
+    this.viewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(9);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelPhoto((d.o.n) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModelPhoto(d.o.n ViewModelPhoto, int fieldId) {
+    // Only fieldId 0 sets the photo bit; any other id returns false and schedules nothing.
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Copy and clear under the lock so that changes made during the pass set fresh bits for a
+      // later pass.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    app.editor.viewmodel.FontsViewModel viewModel = this.viewModel;
+    LiveData viewModelPhoto = null;
+    app.model.Photo viewModelPhotoGetValue = null;
+
+    // Every bit is in 0x7, so any change, including the initial pass, re-reads photo and
+    // re-applies it to titleText.
+    if ((dirtyFlags & 0x7L) != 0) {
+
+
+      if ((dirtyFlags & 0x7L) != 0) {
+        if (viewModel != null) {
+          // read ViewModel.photo
+          viewModelPhoto = viewModel.photo;
+        }
+        // Passing null drops the observer left by a previous model.
+        updateLiveDataRegistration(0, viewModelPhoto);
+        if (viewModelPhoto != null) {
+          viewModelPhotoGetValue = (app.model.Photo) viewModelPhoto.getValue();
+        }
+      }
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+
+      // Runs only on the 0x4 pass, so listeners, typefaces and icons are fixed afterwards.
+      d.b.k.r.d2(this.fontTextButton, "fonts/Roboto-Light.ttf");
+      this.fontTextButton.setOnClickListener(callback5);
+      b.c.b.a.a.k(this.fontTextButton, R.drawable.ic_font_text, this.fontTextButton);
+      d.b.k.r.d2(this.fontFontButton, "fonts/Roboto-Light.ttf");
+      this.fontFontButton.setOnClickListener(callback6);
+      b.c.b.a.a.k(this.fontFontButton, R.drawable.ic_font_font, this.fontFontButton);
+      d.b.k.r.d2(this.fontColorButton, "fonts/Roboto-Light.ttf");
+      this.fontColorButton.setOnClickListener(callback3);
+      b.c.b.a.a.k(this.fontColorButton, R.drawable.ic_font_color, this.fontColorButton);
+      this.alignButton.setOnClickListener(callback4);
+      this.sizeButton.setOnClickListener(callback1);
+      this.spacingButton.setOnClickListener(callback2);
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+
+      d.b.k.r.q1(this.titleText, viewModelPhotoGetValue);
+    }
+  }
+
+  @Override
+  public final void onClick(int sourceId, android.view.View callbackArg) {
+    app.editor.viewmodel.FontsViewModel viewModel = this.viewModel;
+    // viewModel != null
+    boolean viewModelJavaLangObjectNull = false;
+
+
+
+
+    viewModelJavaLangObjectNull = (viewModel) != (null);
+    // With no model attached, every click is dropped.
+    if (viewModelJavaLangObjectNull) {
+
+
+
+
+
+        // Ids by view: fontTextButton 1, fontFontButton 2, fontColorButton 3, alignButton 4,
+        // sizeButton 5, spacingButton 6. Ids 4 and 5 both fire openFontsEvent, and only ids 1, 2
+        // and 3 are tracked.
+        switch(sourceId) {
+            case 5: {
+
+
+
+
+
+                d.b.k.r.Z(viewModel.openFontsEvent);
+                break;
+            }
+            case 3: {
+                viewModel.userTracker.a("changeTextColorClicked");
+                d.b.k.r.Z(viewModel.applyFontEvent);
+                break;
+            }
+            case 4: {
+                d.b.k.r.Z(viewModel.openFontsEvent);
+                break;
+            }
+            case 1: {
+                viewModel.userTracker.a("changeTextClicked");
+                d.b.k.r.Z(viewModel.closeEvent);
+                break;
+            }
+            case 6: {
+                d.b.k.r.Z(viewModel.doneEvent);
+                break;
+            }
+            case 2: {
+                viewModel.userTracker.a("changeTypefaceClicked");
+                d.b.k.r.a0(viewModel.fontsEvent, viewModel.fonts);
+                break;
+            }
+
+        }
+    }
+  }
+}

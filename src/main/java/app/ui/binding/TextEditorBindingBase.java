@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.editor.viewmodel.FontsViewModel;
+
+/**
+ * Holds the views the text editor layout shares and the FontsViewModel it binds. Subclasses store
+ * the model through setViewModel and schedule the rebind there.
+ */
+public abstract class TextEditorBindingBase extends ViewDataBinding {
+  public final android.widget.LinearLayout contentLayout;
+  public final androidx.coordinatorlayout.widget.CoordinatorLayout rootCoordinator;
+  public final com.evrimex.textimageview.TextImageView titleText;
+  public FontsViewModel viewModel;
+
+  public TextEditorBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.LinearLayout contentLayout, androidx.coordinatorlayout.widget.CoordinatorLayout rootCoordinator, com.evrimex.textimageview.TextImageView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.contentLayout = contentLayout;
+    this.rootCoordinator = rootCoordinator;
+    this.titleText = titleText;
+  }
+  public abstract void setViewModel(FontsViewModel viewModel);
+
+}

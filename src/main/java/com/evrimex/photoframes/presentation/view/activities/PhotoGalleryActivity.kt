@@ -1,0 +1,65 @@
+package com.evrimex.photoframes.presentation.view.activities
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.ui.binding.ListBinding
+import app.di.Injectable
+import app.feature.usecase.LoggingSubscriber
+import app.monetization.PhotoNavigator
+import app.ui.textadjust.BaseActivity
+import app.ui.textadjust.RunIfTrueConsumer
+import app.dialog.MessageDialogEmitter
+import app.editor.viewmodel.PhotosListConsumer
+import app.editor.viewmodel.PhotosViewModel
+import com.evrimex.foodphotoframes.R
+import d.b.k.r
+import io.reactivex.Maybe
+import javax.inject.Inject
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+
+class PhotoGalleryActivity : BaseActivity(), Injectable {
+
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var navigator: PhotoNavigator
+    lateinit var viewModel: PhotosViewModel
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, viewModelFactory)
+                .get(PhotosViewModel::class.java)
+        r.A1(this, viewModel.photos, { navigator.openPhotoPreview(this, it, true) })
+        // The action is not run here; it only goes to the consumer of the delete dialog's result.
+        r.A1(this, viewModel.pendingDeleteAction,
+                { action: () -> Unit ->
+                    Maybe.create(MessageDialogEmitter(this, R.string.dialog_delete_title))
+                            .subscribe(RunIfTrueConsumer(action))
+                })
+        val binding: ListBinding = DataBindingUtil.setContentView(this, R.layout.activity_photo_gallery)
+
+        binding.lifecycleOwner = this
+        binding.setListModel(viewModel)
+        // Each cell gets its item plus this view model as an extra variable, so cell actions reach
+        // it.
+        binding.setItemBinder(
+            ItemBinding.of<Any?>(5, R.layout.list_cell_photo)
+                    .bindExtra(9, viewModel)
+        )
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.m(true)
+        binding.j()
+    }
+
+    /**
+     * Loading in onResume rather than onCreate refreshes the list every time the screen returns,
+     * such as back from a preview.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewModel.getPhotosList
+                .execute(Unit)
+                .l(f.a.u.a.b_4)
+                .j(LoggingSubscriber(PhotosListConsumer(viewModel)))
+    }
+}
