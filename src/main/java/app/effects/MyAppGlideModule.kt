@@ -1,4 +1,4 @@
-package com.evrimex.photoframes.presentation.view
+package app.effects
 
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.AppGlideModule
