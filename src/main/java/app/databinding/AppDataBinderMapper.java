@@ -10,7 +10,7 @@ import app.ui.binding.CoordinatorBinding;
 import app.ui.binding.EffectItemBinding;
 import app.ui.binding.EditToolbarBinding;
 import app.ui.binding.FilterChipBinding;
-import app.ui.binding.FrameItemBinding;
+import app.ui.binding.FrameItemBindingImpl;
 import app.ui.binding.FrameSelectBinding;
 import app.ui.binding.FramedImageItemBinding;
 import app.ui.binding.PhotoItemBinding;
@@ -25,8 +25,8 @@ import app.ui.binding.TextOptionsBinding;
 
 import com.evrimex.foodphotoframes.R;
 
-import d.k.DataBinderMapper;
-import d.k.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +61,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
   	// A fresh list is built on each call, and capacity 3 matches the three mappers added.
   	ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(3);
-  	mappers.add(new d.k.n.b.a());
-  	mappers.add(new j.a.a.d_2());
-  	mappers.add(new j.a.a.g.a());
+  	mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+  	mappers.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
+  	mappers.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
     return mappers;
   }
 
@@ -156,7 +156,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  11: {
           if ("layout/list_cell_frame_0".equals(tag)) {
-            return new FrameItemBinding(bindingComponent, view);
+            return new FrameItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_cell_frame is invalid. Received: " + tag);
         }
@@ -178,7 +178,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // Null or empty input returns null before any lookup.
     if(views == null || views.length == 0) {
@@ -194,6 +194,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
   }
 
   @Override

@@ -34,7 +34,7 @@ class GridSpacingDecoration(
     RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // adapter position of the item, -1 when the view has no holder
-        val position = RecyclerView.K(view)?.e() ?: -1
+        val position = parent.getChildAdapterPosition(view)
         // Items before firstPosition get no offsets. A view without a holder (position -1) also
         // gets none while firstPosition is 0 or more.
         if (firstPosition > position) {

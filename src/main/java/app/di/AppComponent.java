@@ -7,31 +7,31 @@ import android.content.res.Resources;
 
 import androidx.lifecycle.ViewModel;
 
-import app.data.media.PhotoDataSource;
+import app.storage.PictureStorage;
 import app.data.media.PhotoDataSourceFactory;
-import app.data.repository.EffectDataRepository;
-import app.data.repository.EffectDataRepositoryFactory;
-import app.data.repository.FontDataRepository;
-import app.data.repository.FontDataRepositoryFactory;
-import app.data.repository.FrameDataRepository;
-import app.data.repository.FrameDataRepositoryFactory;
-import app.data.repository.PhotoDataRepository;
-import app.data.repository.PhotoDataRepositoryFactory;
-import app.data.source.EffectDataSource;
+import app.data.photo.EffectsSource;
+import app.data.photo.AlbumViewModelProvider;
+import app.data.photo.FontsSource;
+import app.data.photo.FramedImageProvider;
+import app.data.photo.FramesSource;
+import app.data.photo.FrameListProvider;
+import app.data.photo.PhotoSource;
+import app.data.photo.FrameSelectionProvider;
+import app.assets.EffectCatalog;
 import app.data.source.EffectDataSourceFactory;
-import app.data.source.FontDataSource;
+import app.assets.FontCatalog;
 import app.data.source.FontDataSourceFactory;
-import app.data.source.FrameDataSource;
+import app.assets.FrameCatalog;
 import app.data.source.FrameDataSourceFactory;
 import app.feature.repository.EffectRepository;
-import app.domain.repository.FontRepository;
+import app.feature.repository.FontfaceRepository;
 import app.feature.repository.FrameRepository;
 import app.feature.repository.PhotoRepository;
-import app.domain.usecase.DeletePhotoUseCase;
+import app.feature.usecase.GetPhotoPathUseCase;
 import app.domain.usecase.DeletePhotoUseCaseFactory;
 import app.feature.usecase.LoadEffectsUseCase;
 import app.domain.usecase.LoadEffectsUseCaseFactory;
-import app.domain.usecase.LoadFontsUseCase;
+import app.feature.usecase.LoadFontfacesUseCase;
 import app.domain.usecase.LoadFontsUseCaseFactory;
 import app.feature.usecase.LoadFramesUseCase;
 import app.domain.usecase.LoadFramesUseCaseFactory;
@@ -45,26 +45,26 @@ import app.model.Frame;
 import app.model.Photo;
 import app.model.PhotoEffect;
 import app.monetization.Analytics;
-import app.presentation.MediaHelper;
+import app.monetization.BillingManager;
 import app.presentation.MediaHelperFactory;
-import app.presentation.Navigator;
+import app.monetization.PhotoNavigator;
 import app.presentation.NavigatorFactory;
-import app.presentation.PreviewHelper;
-import app.presentation.view.adapter.FramesAdapter;
+import app.monetization.AdManager;
+import app.dialog.FilterModels;
 import app.presentation.view.adapter.FramesAdapterFactory;
 import app.editor.viewmodel.EffectsViewModel;
 import app.presentation.viewmodel.EffectsViewModelFactory;
 import app.editor.viewmodel.FontsViewModel;
 import app.presentation.viewmodel.FontsViewModelFactory;
-import app.presentation.viewmodel.FrameAdjustViewModel;
+import app.editor.viewmodel.PhotoStateViewModel;
 import app.presentation.viewmodel.FrameAdjustViewModelFactory;
 import app.editor.viewmodel.FramesViewModel;
 import app.presentation.viewmodel.FramesViewModelFactory;
-import app.presentation.viewmodel.MainViewModel;
+import app.editor.viewmodel.ActionsViewModel;
 import app.presentation.viewmodel.MainViewModelFactory;
-import app.presentation.viewmodel.PhotoGalleryViewModel;
+import app.editor.viewmodel.PhotosViewModel;
 import app.presentation.viewmodel.PhotoGalleryViewModelFactory;
-import app.presentation.viewmodel.PhotoPreviewViewModel;
+import app.editor.viewmodel.PhotoSaveViewModel;
 import app.presentation.viewmodel.PhotoPreviewViewModelFactory;
 
 import com.evrimex.photoframes.presentation.view.activities.EffectAdjustActivity;
@@ -77,12 +77,20 @@ import com.evrimex.photoframes.presentation.view.activities.TextAdjustActivity;
 
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import kotlin.Unit;
 
 /**
  * Object graph for the app, built once in the constructor. Each Provider field is wired to the
@@ -97,61 +105,61 @@ public final class AppComponent {
    */
   public Provider<Object> effectAdjustInjectorFactoryProvider = new EffectAdjustInjectorFactoryProvider(this);
 
-  public Provider<Object> frameAdjustInjectorFactoryProvider = new FrameAdjustInjectorFactoryProvider(this);
+  public Provider<Object> frameAdjustInjectorFactoryProvider = new CaseRepositoryInjectorProvider(this);
 
-  public Provider<Object> frameSelectionInjectorFactoryProvider = new FrameSelectionInjectorFactoryProvider(this);
+  public Provider<Object> frameSelectionInjectorFactoryProvider = new FragmentInjectorProvider(this);
 
-  public Provider<Object> mainInjectorFactoryProvider = new MainInjectorFactoryProvider(this);
+  public Provider<Object> mainInjectorFactoryProvider = new FrameUseCaseInjectorProvider(this);
 
-  public Provider<Object> photoGalleryInjectorFactoryProvider = new PhotoGalleryInjectorFactoryProvider(this);
+  public Provider<Object> photoGalleryInjectorFactoryProvider = new HolderInjectorProvider(this);
 
-  public Provider<Object> photoPreviewInjectorFactoryProvider = new PhotoPreviewInjectorFactoryProvider(this);
+  public Provider<Object> photoPreviewInjectorFactoryProvider = new SaveUseCaseInjectorProvider(this);
 
-  public Provider<Object> textAdjustInjectorFactoryProvider = new TextAdjustInjectorFactoryProvider(this);
+  public Provider<Object> textAdjustInjectorFactoryProvider = new UseCaseInjectorProvider(this);
 
   public Provider<Application> applicationProvider;
 
   public Provider<Analytics> analyticsProvider;
 
-  public Provider<MainViewModel> mainViewModelProvider;
+  public Provider<ActionsViewModel> mainViewModelProvider;
 
   public Provider<Context> contextProvider;
 
-  public Provider<PhotoDataSource> photoDataSourceProvider;
+  public Provider<PictureStorage> photoDataSourceProvider;
 
-  public Provider<PhotoDataRepository> photoDataRepositoryProvider;
+  public Provider<PhotoSource> photoDataRepositoryProvider;
 
   public Provider<PhotoRepository> photoRepositoryProvider;
 
   public Provider<LoadPhotosUseCase> loadPhotosProvider;
 
-  public Provider<UseCase<i.j_2, f.a.j_2<List<Photo>>>> loadPhotosUseCaseProvider;
+  public Provider<UseCase<Unit, Observable<List<Photo>>>> loadPhotosUseCaseProvider;
 
-  public Provider<DeletePhotoUseCase> deletePhotoProvider;
+  public Provider<SavePhotoUseCase> deletePhotoProvider;
 
-  public Provider<UseCase<Photo, f.a.a>> deletePhotoUseCaseProvider;
+  public Provider<UseCase<Photo, Completable>> deletePhotoUseCaseProvider;
 
-  public Provider<PhotoGalleryViewModel> photoGalleryViewModelProvider;
+  public Provider<PhotosViewModel> photoGalleryViewModelProvider;
 
-  public Provider<Navigator> navigatorProvider;
+  public Provider<PhotoNavigator> navigatorProvider;
 
-  public Provider<SavePhotoUseCase> savePhotoProvider;
+  public Provider<GetPhotoPathUseCase> savePhotoProvider;
 
-  public Provider<UseCase<Photo, f.a.m_2<String>>> savePhotoUseCaseProvider;
+  public Provider<UseCase<Photo, Single<String>>> savePhotoUseCaseProvider;
 
-  public Provider<MediaHelper> mediaHelperProvider;
+  public Provider<BillingManager> mediaHelperProvider;
 
-  public Provider<PhotoPreviewViewModel> photoPreviewViewModelProvider;
+  public Provider<PhotoSaveViewModel> photoPreviewViewModelProvider;
 
-  public Provider<EffectDataSource> effectDataSourceProvider;
+  public Provider<EffectCatalog> effectDataSourceProvider;
 
-  public Provider<EffectDataRepository> effectDataRepositoryProvider;
+  public Provider<EffectsSource> effectDataRepositoryProvider;
 
   public Provider<EffectRepository> effectRepositoryProvider;
 
   public Provider<LoadEffectsUseCase> loadEffectsProvider;
 
-  public Provider<UseCase<i.j_2, f.a.j_2<List<PhotoEffect>>>> loadEffectsUseCaseProvider;
+  public Provider<UseCase<Unit, Observable<List<PhotoEffect>>>> loadEffectsUseCaseProvider;
 
   public Provider<EffectsViewModel> effectsViewModelProvider;
 
@@ -159,27 +167,27 @@ public final class AppComponent {
 
   public Provider<AssetManager> assetManagerProvider;
 
-  public Provider<FrameDataSource> frameDataSourceProvider;
+  public Provider<FrameCatalog> frameDataSourceProvider;
 
-  public Provider<FrameDataRepository> frameDataRepositoryProvider;
+  public Provider<FramesSource> frameDataRepositoryProvider;
 
   public Provider<FrameRepository> frameRepositoryProvider;
 
   public Provider<LoadFramesUseCase> loadFramesProvider;
 
-  public Provider<UseCase<i.j_2, f.a.j_2<List<Frame>>>> loadFramesUseCaseProvider;
+  public Provider<UseCase<Unit, Observable<List<Frame>>>> loadFramesUseCaseProvider;
 
   public Provider<FramesViewModel> framesViewModelProvider;
 
-  public Provider<FontDataSource> fontDataSourceProvider;
+  public Provider<FontCatalog> fontDataSourceProvider;
 
-  public Provider<FontDataRepository> fontDataRepositoryProvider;
+  public Provider<FontsSource> fontDataRepositoryProvider;
 
-  public Provider<FontRepository> fontRepositoryProvider;
+  public Provider<FontfaceRepository> fontRepositoryProvider;
 
-  public Provider<LoadFontsUseCase> loadFontsProvider;
+  public Provider<LoadFontfacesUseCase> loadFontsProvider;
 
-  public Provider<UseCase<i.j_2, f.a.j_2<List<Fontface>>>> loadFontsUseCaseProvider;
+  public Provider<UseCase<Unit, Observable<List<Fontface>>>> loadFontsUseCaseProvider;
 
   public Provider<FontsViewModel> fontsViewModelProvider;
 
@@ -187,9 +195,9 @@ public final class AppComponent {
 
   public Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public Provider<FramesAdapter> framesAdapterProvider;
+  public Provider<FilterModels> framesAdapterProvider;
 
-  public Provider<PreviewHelper> previewHelperProvider;
+  public Provider<AdManager> previewHelperProvider;
 
   /**
    * Dependencies are passed by reference at the moment each line runs. Every provider must
@@ -197,93 +205,93 @@ public final class AppComponent {
    * wire in a null. Later reassigning a public field changes only what the inner injectors read at
    * inject time, not the providers already built here.
    */
-  public AppComponent(AppModule appModule, Application application, EffectAdjustInjectorFactoryProvider accessMarker) {
+  public AppComponent(InjectionHolder appModule, Application application, EffectAdjustInjectorFactoryProvider accessMarker) {
     d.b.k.r.s(application, "instance cannot be null");
-    e.b.c applicationFactory = (e.b.c) (applicationProvider = new e.b.c(application));
+    InstanceFactory applicationFactory = (InstanceFactory) (applicationProvider = InstanceFactory.create(application));
     // One shared Analytics for the whole component. MainViewModel, the gallery, preview, effects,
     // frames and fonts view models, and TextAdjustActivity all receive this same instance.
-    Provider analytics = analyticsProvider = DoubleCheck.provider(new ProvideAnalyticsFactory(appModule, applicationFactory));
+    Provider analytics = analyticsProvider = DoubleCheck.provider(new ProvideNetworkFactory(appModule, applicationFactory));
     // Unscoped, so every request builds a fresh MainViewModel from the shared Analytics.
     mainViewModelProvider = new MainViewModelFactory(analytics);
     // Reread from the field just assigned above, so the context provider depends on the same
     // application provider as analytics.
     Provider<Application> app = applicationProvider;
-    Provider context = contextProvider = DoubleCheck.provider(new ProvideContextFactory(appModule, app));
+    Provider context = contextProvider = DoubleCheck.provider(new ProvideApplicationFactory(appModule, app));
     Provider photoDataSource = photoDataSourceProvider = DoubleCheck.provider(new PhotoDataSourceFactory(context));
-    Provider photoDataRepository = photoDataRepositoryProvider = DoubleCheck.provider(new PhotoDataRepositoryFactory(photoDataSource));
+    Provider photoDataRepository = photoDataRepositoryProvider = DoubleCheck.provider(new FrameSelectionProvider(photoDataSource));
     // Unscoped wrapper over the shared PhotoDataRepository. The load, delete and save use cases
     // below each reach the same repository through it.
-    ProvidePhotoRepositoryFactory photoRepositoryFactory = (ProvidePhotoRepositoryFactory) (photoRepositoryProvider = new ProvidePhotoRepositoryFactory(appModule, photoDataRepository));
+    ProvideCacheRepositoryFactory photoRepositoryFactory = (ProvideCacheRepositoryFactory) (photoRepositoryProvider = new ProvideCacheRepositoryFactory(appModule, photoDataRepository));
     LoadPhotosUseCaseFactory loadPhotosFactory = (LoadPhotosUseCaseFactory) (loadPhotosProvider = new LoadPhotosUseCaseFactory(photoRepositoryFactory));
-    loadPhotosUseCaseProvider = new ProvideLoadPhotosUseCaseFactory(appModule, loadPhotosFactory);
+    loadPhotosUseCaseProvider = new ProvideShareUseCaseFactory(appModule, loadPhotosFactory);
     // Read after photoRepositoryProvider has been assigned. Reading it earlier would hand
     // DeletePhotoUseCaseFactory a null.
     Provider<PhotoRepository> photoRepositoryForDelete = photoRepositoryProvider;
     DeletePhotoUseCaseFactory deletePhotoFactory = (DeletePhotoUseCaseFactory) (deletePhotoProvider = new DeletePhotoUseCaseFactory(photoRepositoryForDelete));
-    ProvideDeletePhotoUseCaseFactory deletePhotoUseCaseFactory = (ProvideDeletePhotoUseCaseFactory) (deletePhotoUseCaseProvider = new ProvideDeletePhotoUseCaseFactory(appModule, deletePhotoFactory));
-    Provider<UseCase<i.j_2, f.a.j_2<List<Photo>>>> loadPhotosUseCase = loadPhotosUseCaseProvider;
+    ProvideUseCaseFactory deletePhotoUseCaseFactory = (ProvideUseCaseFactory) (deletePhotoUseCaseProvider = new ProvideUseCaseFactory(appModule, deletePhotoFactory));
+    Provider<UseCase<Unit, Observable<List<Photo>>>> loadPhotosUseCase = loadPhotosUseCaseProvider;
     Provider<Analytics> analyticsForGallery = analyticsProvider;
     photoGalleryViewModelProvider = new PhotoGalleryViewModelFactory(loadPhotosUseCase, deletePhotoUseCaseFactory, analyticsForGallery);
     // The navigator is a single instance shared by every activity that gets one injected.
     navigatorProvider = DoubleCheck.provider(NavigatorFactory.InstanceHolder.INSTANCE);
     Provider<PhotoRepository> photoRepositoryForSave = photoRepositoryProvider;
     SavePhotoUseCaseFactory savePhotoFactory = (SavePhotoUseCaseFactory) (savePhotoProvider = new SavePhotoUseCaseFactory(photoRepositoryForSave));
-    savePhotoUseCaseProvider = new ProvideSavePhotoUseCaseFactory(appModule, savePhotoFactory);
+    savePhotoUseCaseProvider = new ProvideDeleteUseCaseFactory(appModule, savePhotoFactory);
     Provider<Context> contextForMediaHelper = contextProvider;
     Provider mediaHelper = mediaHelperProvider = DoubleCheck.provider(new MediaHelperFactory(contextForMediaHelper));
-    Provider<Navigator> navigator = navigatorProvider;
-    Provider<UseCase<Photo, f.a.m_2<String>>> savePhotoUseCase = savePhotoUseCaseProvider;
+    Provider<PhotoNavigator> navigator = navigatorProvider;
+    Provider<UseCase<Photo, Single<String>>> savePhotoUseCase = savePhotoUseCaseProvider;
     Provider<Analytics> analyticsForPreview = analyticsProvider;
     photoPreviewViewModelProvider = new PhotoPreviewViewModelFactory(navigator, savePhotoUseCase, analyticsForPreview, mediaHelper);
     // The effect source takes no dependencies, so a shared holder instance is wrapped and memoized
     // here.
     Provider effectDataSource = effectDataSourceProvider = DoubleCheck.provider(EffectDataSourceFactory.InstanceHolder.INSTANCE);
-    Provider effectDataRepository = effectDataRepositoryProvider = DoubleCheck.provider(new EffectDataRepositoryFactory(effectDataSource));
-    ProvideEffectRepositoryFactory effectRepositoryFactory = (ProvideEffectRepositoryFactory) (effectRepositoryProvider = new ProvideEffectRepositoryFactory(appModule, effectDataRepository));
+    Provider effectDataRepository = effectDataRepositoryProvider = DoubleCheck.provider(new AlbumViewModelProvider(effectDataSource));
+    ProvideRepositoryFactory effectRepositoryFactory = (ProvideRepositoryFactory) (effectRepositoryProvider = new ProvideRepositoryFactory(appModule, effectDataRepository));
     LoadEffectsUseCaseFactory loadEffectsFactory = (LoadEffectsUseCaseFactory) (loadEffectsProvider = new LoadEffectsUseCaseFactory(effectRepositoryFactory));
-    ProvideLoadEffectsUseCaseFactory loadEffectsUseCaseFactory = (ProvideLoadEffectsUseCaseFactory) (loadEffectsUseCaseProvider = new ProvideLoadEffectsUseCaseFactory(appModule, loadEffectsFactory));
+    ProvideFrameUseCaseFactory loadEffectsUseCaseFactory = (ProvideFrameUseCaseFactory) (loadEffectsUseCaseProvider = new ProvideFrameUseCaseFactory(appModule, loadEffectsFactory));
     Provider<Analytics> analyticsForEffects = analyticsProvider;
     effectsViewModelProvider = new EffectsViewModelFactory(loadEffectsUseCaseFactory, analyticsForEffects);
     Provider<Context> contextForResources = contextProvider;
     // Resources come from the shared Context and are cached. The AssetManager is derived from
     // those Resources and also cached. Frames and fonts both read through that one AssetManager.
     Provider resources = resourcesProvider = DoubleCheck.provider(new ProvideResourcesFactory(appModule, contextForResources));
-    Provider assetManager = assetManagerProvider = DoubleCheck.provider(new ProvideAssetManagerFactory(appModule, resources));
+    Provider assetManager = assetManagerProvider = DoubleCheck.provider(new ProvideAssetsFactory(appModule, resources));
     Provider frameDataSource = frameDataSourceProvider = DoubleCheck.provider(new FrameDataSourceFactory(assetManager));
-    Provider frameDataRepository = frameDataRepositoryProvider = DoubleCheck.provider(new FrameDataRepositoryFactory(frameDataSource));
-    ProvideFrameRepositoryFactory frameRepositoryFactory = (ProvideFrameRepositoryFactory) (frameRepositoryProvider = new ProvideFrameRepositoryFactory(appModule, frameDataRepository));
+    Provider frameDataRepository = frameDataRepositoryProvider = DoubleCheck.provider(new FrameListProvider(frameDataSource));
+    ProvideSourceRepositoryFactory frameRepositoryFactory = (ProvideSourceRepositoryFactory) (frameRepositoryProvider = new ProvideSourceRepositoryFactory(appModule, frameDataRepository));
     LoadFramesUseCaseFactory loadFramesFactory = (LoadFramesUseCaseFactory) (loadFramesProvider = new LoadFramesUseCaseFactory(frameRepositoryFactory));
-    ProvideLoadFramesUseCaseFactory loadFramesUseCaseFactory = (ProvideLoadFramesUseCaseFactory) (loadFramesUseCaseProvider = new ProvideLoadFramesUseCaseFactory(appModule, loadFramesFactory));
+    ProvideSaveUseCaseFactory loadFramesUseCaseFactory = (ProvideSaveUseCaseFactory) (loadFramesUseCaseProvider = new ProvideSaveUseCaseFactory(appModule, loadFramesFactory));
     Provider<Analytics> analyticsForFrames = analyticsProvider;
     framesViewModelProvider = new FramesViewModelFactory(loadFramesUseCaseFactory, analyticsForFrames);
     Provider<AssetManager> assetManagerForFonts = assetManagerProvider;
     // Reuses the AssetManager provider assigned above, so frames and fonts never get separate
     // AssetManager instances.
     Provider fontDataSource = fontDataSourceProvider = DoubleCheck.provider(new FontDataSourceFactory(assetManagerForFonts));
-    Provider fontDataRepository = fontDataRepositoryProvider = DoubleCheck.provider(new FontDataRepositoryFactory(fontDataSource));
-    ProvideFontRepositoryFactory fontRepositoryFactory = (ProvideFontRepositoryFactory) (fontRepositoryProvider = new ProvideFontRepositoryFactory(appModule, fontDataRepository));
+    Provider fontDataRepository = fontDataRepositoryProvider = DoubleCheck.provider(new FramedImageProvider(fontDataSource));
+    ProvideCaseRepositoryFactory fontRepositoryFactory = (ProvideCaseRepositoryFactory) (fontRepositoryProvider = new ProvideCaseRepositoryFactory(appModule, fontDataRepository));
     LoadFontsUseCaseFactory loadFontsFactory = (LoadFontsUseCaseFactory) (loadFontsProvider = new LoadFontsUseCaseFactory(fontRepositoryFactory));
-    ProvideLoadFontsUseCaseFactory loadFontsUseCaseFactory = (ProvideLoadFontsUseCaseFactory) (loadFontsUseCaseProvider = new ProvideLoadFontsUseCaseFactory(appModule, loadFontsFactory));
+    ProvideLoadUseCaseFactory loadFontsUseCaseFactory = (ProvideLoadUseCaseFactory) (loadFontsUseCaseProvider = new ProvideLoadUseCaseFactory(appModule, loadFontsFactory));
     Provider<Analytics> analyticsForFonts = analyticsProvider;
     fontsViewModelProvider = new FontsViewModelFactory(loadFontsUseCaseFactory, analyticsForFonts);
     // Seven entries follow, one per view model class. Being a LinkedHashMap, it keeps them in this
     // insertion order.
-    LinkedHashMap map = d.b.k.r.y1(7);
-    Provider<MainViewModel> mainViewModel = mainViewModelProvider;
-    d.b.k.r.s(MainViewModel.class, "key");
+    MapProviderFactory.Builder map = MapProviderFactory.builder(7);
+    Provider<ActionsViewModel> mainViewModel = mainViewModelProvider;
+    d.b.k.r.s(ActionsViewModel.class, "key");
     d.b.k.r.s(mainViewModel, "provider");
     // Each key is a ViewModel class mapped to the provider that creates it. Putting a key twice
     // would silently replace the earlier provider, so keep each class once. A class never put here
     // has no entry in the map.
-    map.put(MainViewModel.class, mainViewModel);
-    Provider<PhotoGalleryViewModel> photoGalleryViewModel = photoGalleryViewModelProvider;
-    d.b.k.r.s(PhotoGalleryViewModel.class, "key");
+    map.put(ActionsViewModel.class, mainViewModel);
+    Provider<PhotosViewModel> photoGalleryViewModel = photoGalleryViewModelProvider;
+    d.b.k.r.s(PhotosViewModel.class, "key");
     d.b.k.r.s(photoGalleryViewModel, "provider");
-    map.put(PhotoGalleryViewModel.class, photoGalleryViewModel);
-    Provider<PhotoPreviewViewModel> photoPreviewViewModel = photoPreviewViewModelProvider;
-    d.b.k.r.s(PhotoPreviewViewModel.class, "key");
+    map.put(PhotosViewModel.class, photoGalleryViewModel);
+    Provider<PhotoSaveViewModel> photoPreviewViewModel = photoPreviewViewModelProvider;
+    d.b.k.r.s(PhotoSaveViewModel.class, "key");
     d.b.k.r.s(photoPreviewViewModel, "provider");
-    map.put(PhotoPreviewViewModel.class, photoPreviewViewModel);
+    map.put(PhotoSaveViewModel.class, photoPreviewViewModel);
     Provider<EffectsViewModel> effectsViewModel = effectsViewModelProvider;
     d.b.k.r.s(EffectsViewModel.class, "key");
     d.b.k.r.s(effectsViewModel, "provider");
@@ -299,18 +307,18 @@ public final class AppComponent {
     // FrameAdjustViewModel is registered with a shared holder instance rather than a field wired
     // above. No other provider in this graph feeds into it.
     FrameAdjustViewModelFactory frameAdjustViewModel = FrameAdjustViewModelFactory.InstanceHolder.INSTANCE;
-    d.b.k.r.s(FrameAdjustViewModel.class, "key");
+    d.b.k.r.s(PhotoStateViewModel.class, "key");
     d.b.k.r.s(frameAdjustViewModel, "provider");
-    map.put(FrameAdjustViewModel.class, frameAdjustViewModel);
+    map.put(PhotoStateViewModel.class, frameAdjustViewModel);
     // Built from the finished map, so every put must happen before this line. Entries added to the
     // map later would not be reflected in what was wired here.
-    e.b.d_2 viewModelMap = (e.b.d_2) (viewModelMapProvider = new e.b.d_2(map, null));
+    MapProviderFactory viewModelMap = (MapProviderFactory) (viewModelMapProvider = map.build());
     // Cached, so every activity below receives the same ViewModelFactory instance.
     viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryFactory(viewModelMap));
     // Cached, so each FrameSelectionActivity injection receives the same FramesAdapter object.
     framesAdapterProvider = DoubleCheck.provider(FramesAdapterFactory.InstanceHolder.INSTANCE);
     Provider<Context> contextForPreviewHelper = contextProvider;
-    previewHelperProvider = DoubleCheck.provider(new ProvidePreviewHelperFactory(appModule, contextForPreviewHelper));
+    previewHelperProvider = DoubleCheck.provider(new ProvideStorageFactory(appModule, contextForPreviewHelper));
   }
 
   /**
@@ -329,7 +337,7 @@ public final class AppComponent {
       // constructor has finished. Otherwise the field can still be null.
       activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
       activity.navigator = AppComponent.this.navigatorProvider.get();
-      activity.analytics = AppComponent.this.analyticsProvider.get();
+      activity.helper = AppComponent.this.analyticsProvider.get();
     }
   }
 
@@ -356,8 +364,8 @@ public final class AppComponent {
       activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
       // PreviewHelper and MediaHelper are both cached, so every preview activity shares one
       // instance of each built from the shared Context.
-      activity.previewHelper = AppComponent.this.previewHelperProvider.get();
-      activity.mediaHelper = AppComponent.this.mediaHelperProvider.get();
+      activity.adHelper = AppComponent.this.previewHelperProvider.get();
+      activity.inApp = AppComponent.this.mediaHelperProvider.get();
       activity.navigator = AppComponent.this.navigatorProvider.get();
     }
   }
@@ -381,7 +389,7 @@ public final class AppComponent {
       activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
       activity.navigator = AppComponent.this.navigatorProvider.get();
       // Same cached adapter instance as for any earlier FrameSelectionActivity.
-      activity.framesAdapter = AppComponent.this.framesAdapterProvider.get();
+      activity.frameFiltersDialog = AppComponent.this.framesAdapterProvider.get();
     }
   }
 

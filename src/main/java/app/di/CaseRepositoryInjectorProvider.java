@@ -1,8 +1,8 @@
 package app.di;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public class CaseRepositoryInjectorProvider implements a<Object> {
+public class CaseRepositoryInjectorProvider implements Provider<Object> {
     public final AppComponent component;
 
     public CaseRepositoryInjectorProvider(AppComponent component) {
@@ -13,6 +13,6 @@ public class CaseRepositoryInjectorProvider implements a<Object> {
     @Override
     public Object get() {
         // Each call creates a new injector tied to this component.
-        return component.new CaseRepositoryInjector(null);
+        return component.new FrameAdjustActivitySubcomponentFactory(null);
     }
 }

@@ -8,7 +8,7 @@ import dagger.android.HasAndroidInjector
 import dagger.internal.Preconditions
 
 class FragmentInjector : FragmentManager.FragmentLifecycleCallbacks() {
-    override fun a(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+    override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
         // Fragments that are not Injectable are left alone.
         if (f is Injectable) {
             Preconditions.checkNotNull(f, "fragment")

@@ -1,8 +1,8 @@
 package app.di;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public class FragmentInjectorProvider implements a<Object> {
+public class FragmentInjectorProvider implements Provider<Object> {
     public final AppComponent component;
 
     public FragmentInjectorProvider(AppComponent component) {
@@ -13,6 +13,6 @@ public class FragmentInjectorProvider implements a<Object> {
     @Override
     public Object get() {
         // Each call creates a new injector tied to this component.
-        return component.new FragmentInjector(null);
+        return component.new FrameSelectionActivitySubcomponentFactory(null);
     }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public class FrameUseCaseInjectorProvider implements a<Object> {
+public class FrameUseCaseInjectorProvider implements Provider<Object> {
     public final AppComponent component;
 
     public FrameUseCaseInjectorProvider(AppComponent component) {
@@ -13,6 +13,6 @@ public class FrameUseCaseInjectorProvider implements a<Object> {
     @Override
     public Object get() {
         // Each call creates a new injector tied to this component.
-        return component.new FrameUseCaseInjector(null);
+        return component.new MainActivitySubcomponentFactory(null);
     }
 }

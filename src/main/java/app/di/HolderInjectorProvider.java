@@ -1,8 +1,8 @@
 package app.di;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public class HolderInjectorProvider implements a<Object> {
+public class HolderInjectorProvider implements Provider<Object> {
     public final AppComponent component;
 
     public HolderInjectorProvider(AppComponent component) {
@@ -13,6 +13,6 @@ public class HolderInjectorProvider implements a<Object> {
     @Override
     public Object get() {
         // Each call creates a new injector tied to this component.
-        return component.new HolderInjector(null);
+        return component.new PhotoGalleryActivitySubcomponentFactory(null);
     }
 }

@@ -4,14 +4,14 @@ import static d.b.k.r.s;
 
 import android.app.Application;
 
-import g.a.a;
-import i.l.c.h_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideApplicationFactory implements a {
+public final class ProvideApplicationFactory implements Provider {
     public final InjectionHolder module;
-    public final a<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public ProvideApplicationFactory(InjectionHolder module, a<Application> applicationProvider) {
+    public ProvideApplicationFactory(InjectionHolder module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -26,7 +26,7 @@ public final class ProvideApplicationFactory implements a {
         if (module == null) {
             throw null;
         }
-        h_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // The same application instance the provider returned is passed on.
         s(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;

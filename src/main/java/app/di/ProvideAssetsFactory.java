@@ -5,14 +5,14 @@ import static d.b.k.r.s;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
-import g.a.a;
-import i.l.c.h_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideAssetsFactory implements a {
+public final class ProvideAssetsFactory implements Provider {
     public final InjectionHolder module;
-    public final a<Resources> resourcesProvider;
+    public final Provider<Resources> resourcesProvider;
 
-    public ProvideAssetsFactory(InjectionHolder module, a<Resources> resourcesProvider) {
+    public ProvideAssetsFactory(InjectionHolder module, Provider<Resources> resourcesProvider) {
         this.module = module;
         this.resourcesProvider = resourcesProvider;
     }
@@ -27,10 +27,10 @@ public final class ProvideAssetsFactory implements a {
         if (module == null) {
             throw null;
         }
-        h_2.e(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // Assets are taken from the provided resources on every call, not kept here.
         final AssetManager assets = resources.getAssets();
-        h_2.d(assets, "resources.assets");
+        Intrinsics.checkNotNullExpressionValue(assets, "resources.assets");
         s(assets, "Cannot return null from a non-@Nullable @Provides method");
         return assets;
     }

@@ -3,14 +3,14 @@ package app.di;
 import static d.b.k.r.s;
 
 import app.data.photo.PhotoSource;
-import g.a.a;
-import i.l.c.h_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideCacheRepositoryFactory implements a {
+public final class ProvideCacheRepositoryFactory implements Provider {
     public final InjectionHolder module;
-    public final a<PhotoSource> photoSourceProvider;
+    public final Provider<PhotoSource> photoSourceProvider;
 
-    public ProvideCacheRepositoryFactory(InjectionHolder module, a<PhotoSource> photoSourceProvider) {
+    public ProvideCacheRepositoryFactory(InjectionHolder module, Provider<PhotoSource> photoSourceProvider) {
         this.module = module;
         this.photoSourceProvider = photoSourceProvider;
     }
@@ -25,7 +25,7 @@ public final class ProvideCacheRepositoryFactory implements a {
         if (module == null) {
             throw null;
         }
-        h_2.e(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         // The source from the provider is returned unchanged.
         s(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;

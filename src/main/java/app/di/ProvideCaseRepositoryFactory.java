@@ -3,14 +3,14 @@ package app.di;
 import static d.b.k.r.s;
 
 import app.data.photo.FontsSource;
-import g.a.a;
-import i.l.c.h_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideCaseRepositoryFactory implements a {
+public final class ProvideCaseRepositoryFactory implements Provider {
     public final InjectionHolder module;
-    public final a<FontsSource> fontsSourceProvider;
+    public final Provider<FontsSource> fontsSourceProvider;
 
-    public ProvideCaseRepositoryFactory(InjectionHolder module, a<FontsSource> fontsSourceProvider) {
+    public ProvideCaseRepositoryFactory(InjectionHolder module, Provider<FontsSource> fontsSourceProvider) {
         this.module = module;
         this.fontsSourceProvider = fontsSourceProvider;
     }
@@ -25,7 +25,7 @@ public final class ProvideCaseRepositoryFactory implements a {
         if (module == null) {
             throw null;
         }
-        h_2.e(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         // The source from the provider is returned unchanged.
         s(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;

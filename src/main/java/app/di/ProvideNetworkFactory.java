@@ -5,14 +5,14 @@ import static d.b.k.r.s;
 import android.app.Application;
 
 import app.monetization.Analytics;
-import g.a.a;
-import i.l.c.h_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideNetworkFactory implements a {
+public final class ProvideNetworkFactory implements Provider {
     public final InjectionHolder module;
-    public final a<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public ProvideNetworkFactory(InjectionHolder module, a<Application> applicationProvider) {
+    public ProvideNetworkFactory(InjectionHolder module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -27,7 +27,7 @@ public final class ProvideNetworkFactory implements a {
         if (module == null) {
             throw null;
         }
-        h_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Each call constructs a new Analytics from the provided application.
         final Analytics analytics = new Analytics(application);
         s(analytics, "Cannot return null from a non-@Nullable @Provides method");

@@ -3,14 +3,14 @@ package app.di;
 import static d.b.k.r.s;
 
 import app.data.photo.EffectsSource;
-import g.a.a;
-import i.l.c.h_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideRepositoryFactory implements a {
+public final class ProvideRepositoryFactory implements Provider {
     public final InjectionHolder module;
-    public final a<EffectsSource> effectsSourceProvider;
+    public final Provider<EffectsSource> effectsSourceProvider;
 
-    public ProvideRepositoryFactory(InjectionHolder module, a<EffectsSource> effectsSourceProvider) {
+    public ProvideRepositoryFactory(InjectionHolder module, Provider<EffectsSource> effectsSourceProvider) {
         this.module = module;
         this.effectsSourceProvider = effectsSourceProvider;
     }
@@ -25,7 +25,7 @@ public final class ProvideRepositoryFactory implements a {
         if (module == null) {
             throw null;
         }
-        h_2.e(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         // The source from the provider is returned unchanged.
         s(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;

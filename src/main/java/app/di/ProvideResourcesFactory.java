@@ -5,14 +5,14 @@ import static d.b.k.r.s;
 import android.content.Context;
 import android.content.res.Resources;
 
-import g.a.a;
-import i.l.c.h_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideResourcesFactory implements a {
+public final class ProvideResourcesFactory implements Provider {
     public final InjectionHolder module;
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ProvideResourcesFactory(InjectionHolder module, a<Context> contextProvider) {
+    public ProvideResourcesFactory(InjectionHolder module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -27,10 +27,10 @@ public final class ProvideResourcesFactory implements a {
         if (module == null) {
             throw null;
         }
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Resources are read from the provided context on every call, not kept here.
         final Resources resources = context.getResources();
-        h_2.d(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         s(resources, "Cannot return null from a non-@Nullable @Provides method");
         return resources;
     }

@@ -3,14 +3,14 @@ package app.di;
 import static d.b.k.r.s;
 
 import app.feature.usecase.LoadPhotosUseCase;
-import g.a.a;
-import i.l.c.h_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideShareUseCaseFactory implements a {
+public final class ProvideShareUseCaseFactory implements Provider {
     public final InjectionHolder module;
-    public final a<LoadPhotosUseCase> useCaseProvider;
+    public final Provider<LoadPhotosUseCase> useCaseProvider;
 
-    public ProvideShareUseCaseFactory(InjectionHolder module, a<LoadPhotosUseCase> useCaseProvider) {
+    public ProvideShareUseCaseFactory(InjectionHolder module, Provider<LoadPhotosUseCase> useCaseProvider) {
         this.module = module;
         this.useCaseProvider = useCaseProvider;
     }
@@ -25,7 +25,7 @@ public final class ProvideShareUseCaseFactory implements a {
         if (module == null) {
             throw null;
         }
-        h_2.e(useCase, "useCase");
+        Intrinsics.checkNotNullParameter(useCase, "useCase");
         // The provider's instance is returned as is.
         s(useCase, "Cannot return null from a non-@Nullable @Provides method");
         return useCase;

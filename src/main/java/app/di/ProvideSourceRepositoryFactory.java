@@ -3,14 +3,14 @@ package app.di;
 import static d.b.k.r.s;
 
 import app.data.photo.FramesSource;
-import g.a.a;
-import i.l.c.h_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideSourceRepositoryFactory implements a {
+public final class ProvideSourceRepositoryFactory implements Provider {
     public final InjectionHolder module;
-    public final a<FramesSource> framesSourceProvider;
+    public final Provider<FramesSource> framesSourceProvider;
 
-    public ProvideSourceRepositoryFactory(InjectionHolder module, a<FramesSource> framesSourceProvider) {
+    public ProvideSourceRepositoryFactory(InjectionHolder module, Provider<FramesSource> framesSourceProvider) {
         this.module = module;
         this.framesSourceProvider = framesSourceProvider;
     }
@@ -25,7 +25,7 @@ public final class ProvideSourceRepositoryFactory implements a {
         if (module == null) {
             throw null;
         }
-        h_2.e(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         // The source from the provider is returned unchanged.
         s(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;

@@ -5,14 +5,14 @@ import static d.b.k.r.s;
 import android.content.Context;
 
 import app.monetization.AdManager;
-import g.a.a;
-import i.l.c.h_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideStorageFactory implements a {
+public final class ProvideStorageFactory implements Provider {
     public final InjectionHolder module;
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ProvideStorageFactory(InjectionHolder module, a<Context> contextProvider) {
+    public ProvideStorageFactory(InjectionHolder module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -27,7 +27,7 @@ public final class ProvideStorageFactory implements a {
         if (module == null) {
             throw null;
         }
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each call constructs a new AdManager from the provided context.
         final AdManager adManager = new AdManager(context);
         s(adManager, "Cannot return null from a non-@Nullable @Provides method");

@@ -1,8 +1,8 @@
 package app.di;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public class SaveUseCaseInjectorProvider implements a<Object> {
+public class SaveUseCaseInjectorProvider implements Provider<Object> {
     public final AppComponent component;
 
     public SaveUseCaseInjectorProvider(AppComponent component) {
@@ -13,6 +13,6 @@ public class SaveUseCaseInjectorProvider implements a<Object> {
     @Override
     public Object get() {
         // Each call creates a new injector tied to this component.
-        return component.new SaveUseCaseInjector(null);
+        return component.new PhotoPreviewActivitySubcomponentFactory(null);
     }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public class UseCaseInjectorProvider implements a<Object> {
+public class UseCaseInjectorProvider implements Provider<Object> {
     public final AppComponent component;
 
     public UseCaseInjectorProvider(AppComponent component) {
@@ -13,6 +13,6 @@ public class UseCaseInjectorProvider implements a<Object> {
     @Override
     public Object get() {
         // Each call creates a new injector tied to this component.
-        return component.new UseCaseInjector(null);
+        return component.new TextAdjustActivitySubcomponentFactory(null);
     }
 }

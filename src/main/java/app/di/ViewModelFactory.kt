@@ -9,7 +9,7 @@ class ViewModelFactory @Inject constructor(
     private val creators: Map<Class<out ViewModel>, JavaProvider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This will be null if no class is found
         var creator = creators[modelClass]
 

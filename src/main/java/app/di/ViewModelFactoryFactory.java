@@ -2,14 +2,14 @@ package app.di;
 
 import java.util.Map;
 
-import d.o.t;
-import g.a.a;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
-public final class ViewModelFactoryFactory implements a {
+public final class ViewModelFactoryFactory implements Provider {
 
-    public final a<Map<Class<? extends t>, a<t>>> viewModelProvider;
+    public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProvider;
 
-    public ViewModelFactoryFactory(a<Map<Class<? extends t>, a<t>>> viewModelProvider) {
+    public ViewModelFactoryFactory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
@@ -18,7 +18,7 @@ public final class ViewModelFactoryFactory implements a {
     public Object get() {
         // Each call builds a new ViewModelFactory over the map the provider returns at that
         // moment.
-        final Map<Class<? extends t>, a<t>> viewModels = viewModelProvider.get();
+        final Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = viewModelProvider.get();
         return new ViewModelFactory(viewModels);
     }
 }

@@ -1,5 +1,8 @@
 package app.dialog
 
+import androidx.databinding.BaseObservable
+import androidx.databinding.ObservableBoolean
+
 class FilterModels {
     data class FilterResult(
         val horizontal: Boolean,
@@ -13,28 +16,28 @@ class FilterModels {
             "Result(horizontal=$horizontal, vertical=$vertical, square=$square)"
     }
 
-    class FilterToggles : d.k.a() {
-        val noneSelected =
-            d.k.i_2()
-        val horizontal =
-            d.k.i_2()
-        val vertical =
-            d.k.i_2()
-        val square =
-            d.k.i_2()
+    class FilterToggles : BaseObservable() {
+        @JvmField val noneSelected =
+            ObservableBoolean()
+        @JvmField val horizontal =
+            ObservableBoolean()
+        @JvmField val vertical =
+            ObservableBoolean()
+        @JvmField val square =
+            ObservableBoolean()
 
         /**
          * Passes false to all four, noneSelected included.
          */
         fun reset() {
             noneSelected
-                .h(false)
+                .set(false)
             horizontal
-                .h(false)
+                .set(false)
             vertical
-                .h(false)
+                .set(false)
             square
-                .h(false)
+                .set(false)
         }
     }
 }

@@ -7,14 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 
 import app.ui.binding.TextOptionsBaseBinding
 
 import com.evrimex.foodphotoframes.R
 
-class FiltersDialogEmitter<T>(val options: FilterModels.FilterResult, val context: Context) :
-    f.a.i_2<FilterModels.FilterResult> {
+import io.reactivex.MaybeEmitter
+import io.reactivex.MaybeOnSubscribe
+
+class FiltersDialogEmitter(val options: FilterModels.FilterResult, val context: Context) :
+    MaybeOnSubscribe<FilterModels.FilterResult> {
     class FilterClickListener(
         private val index: Int,
         private val toggles: FilterModels.FilterToggles
@@ -27,22 +31,22 @@ class FiltersDialogEmitter<T>(val options: FilterModels.FilterResult, val contex
                         // Clearing all four first leaves exactly one set, so the choices exclude
                         // each other.
                         reset()
-                        noneSelected.h(true)
+                        noneSelected.set(true)
                     }
                 1 ->
                     toggles.apply {
                         reset()
-                        horizontal.h(true)
+                        horizontal.set(true)
                     }
                 2 ->
                     toggles.apply {
                         reset()
-                        vertical.h(true)
+                        vertical.set(true)
                     }
                 3 ->
                     toggles.apply {
                         reset()
-                        square.h(true)
+                        square.set(true)
                     }
                 else ->
                     throw NullPointerException()
@@ -51,25 +55,25 @@ class FiltersDialogEmitter<T>(val options: FilterModels.FilterResult, val contex
     }
 
     class DismissListener(
-        private val emitter: f.a.g_2<FilterModels.FilterResult>
+        private val emitter: MaybeEmitter<FilterModels.FilterResult>
     ) : DialogInterface.OnDismissListener {
         override fun onDismiss(dialog: DialogInterface?) {
-            emitter.a()
+            emitter.onComplete()
         }
     }
 
     class ConfirmClickListener(
-        private val emitter: f.a.g_2<FilterModels.FilterResult>,
+        private val emitter: MaybeEmitter<FilterModels.FilterResult>,
         private val toggles: FilterModels.FilterToggles,
-        private val dialog: d.b.k.g_2
+        private val dialog: AlertDialog
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             // noneSelected is not carried over. That choice comes out as all three flags false.
-            emitter.d(
+            emitter.onSuccess(
                 FilterModels.FilterResult(
-                    horizontal = toggles.horizontal.b,
-                    vertical = toggles.vertical.b,
-                    square = toggles.square.b
+                    horizontal = toggles.horizontal.get(),
+                    vertical = toggles.vertical.get(),
+                    square = toggles.square.get()
                 )
             )
 
@@ -77,42 +81,39 @@ class FiltersDialogEmitter<T>(val options: FilterModels.FilterResult, val contex
         }
     }
 
-    override fun a(emitter: f.a.g_2<FilterModels.FilterResult>) {
+    override fun subscribe(emitter: MaybeEmitter<FilterModels.FilterResult>) {
         val toggles = FilterModels.FilterToggles()
         toggles.apply {
             // noneSelected starts set only when all three options are false.
             noneSelected
-                .h(!options.horizontal && !options.vertical && !options.square)
+                .set(!options.horizontal && !options.vertical && !options.square)
             horizontal
-                .h(options.horizontal)
+                .set(options.horizontal)
             vertical
-                .h(options.vertical)
+                .set(options.vertical)
             square
-                .h(options.square)
+                .set(options.square)
         }
 
         val binding: TextOptionsBaseBinding =
-            d.k.g_2.e(
+            DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.dialog_frame_filters,
                 null,
                 false
             )
 
-        binding.setToggles(toggles)
-        binding.j()
+        binding.setStyleItem(toggles)
+        binding.executePendingBindings()
 
-        val builder = d.b.k.g_2.a(context)
+        val builder = AlertDialog.Builder(context)
         // the binding root becomes the dialog's custom view
-        val params: AlertController.b_2 = builder.a
-        params.o = binding.f_3
-        params.n = 0
-        params.p = false
-        builder.a.j = DismissListener(emitter)
+        builder.setView(binding.root)
+        builder.setOnDismissListener(DismissListener(emitter))
 
         // Window sizing is applied after show(), because the dialog sets its own window layout
         // when shown.
-        val dialog = builder.a().apply {
+        val dialog = builder.create().apply {
             show()
         }
 

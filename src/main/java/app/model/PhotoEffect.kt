@@ -9,6 +9,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
  * for the given bitmap.
  */
 interface PhotoEffect : Parcelable {
-  val type: Int
+  fun getType(): Int
   fun createFilter(context: Bitmap): GPUImageFilter
 }

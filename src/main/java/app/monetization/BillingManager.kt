@@ -17,7 +17,7 @@ import b.c.a.a.p
 import b.c.a.a.q
 import b.c.a.b.a
 import d.b.k.r
-import f.a.v.a as BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -26,8 +26,8 @@ import java.util.concurrent.TimeoutException
  * Coordinate billing to receive purchases.
  */
 class BillingManager(context: Context) : p {
-    lateinit var removeAdsSku: q
-    val purchaseStatusSubject = BehaviorSubject<Boolean>()
+    var removeAdsSku: q? = null
+    val purchaseStatusSubject = BehaviorSubject.create<Boolean>()
     var billingClient: b_2
 
     init {
@@ -111,7 +111,7 @@ class BillingManager(context: Context) : p {
                 ?.let { it.c.optInt("purchaseState", 1) != 4 }
                 ?: false)
                 .let {
-                    purchaseStatusSubject.h(it)
+                    purchaseStatusSubject.onNext(it)
                 }
     }
 
@@ -184,8 +184,7 @@ class BillingManager(context: Context) : p {
                         r.u1(this@BillingSetupListener, "SKU: $sku price $price")
 
                         if ("remove_ads" == sku) {
-                            // removeAdsSku is lateinit. Reading it before this line runs throws
-                            // UninitializedPropertyAccessException.
+                            // removeAdsSku stays null until this line runs.
                             removeAdsSku = skuDetails
                         }
                     }

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Pictures folder paths and listing of the .jpg files in a folder.
  */
-class PictureStorage(private val context: Context) {
+class PictureStorage(val context: Context) {
 
  // add the paths of all the [.jpg] files in the path to [list]
  fun listJpgPaths(path: String, list: MutableList<String>) {

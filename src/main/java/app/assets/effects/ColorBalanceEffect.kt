@@ -6,10 +6,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import h.a.a.a.a.g.a
-import h.a.a.a.a.g.c
-import h.a.a.a.a.g.f_2
-import h.a.a.a.a.g.h_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter as a
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter as c
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as h_2
 
 @SuppressLint("ParcelCreator")
 class ColorBalanceEffect(override val value: Float = 1f) : ValueEffect {
@@ -20,12 +20,12 @@ class ColorBalanceEffect(override val value: Float = 1f) : ValueEffect {
  override fun createFilter(bmp: Bitmap): f_2 {
   val crossHatch = h_2(null)
   // c() is added to crossHatch before opacity, fixing their order.
-  crossHatch.m(c())
+  crossHatch.addFilter(c())
   // Receives 1 - value: the default 1 passes 0, and 0 passes 1.
   val opacity = a(1f - value)
   // bmp is attached before opacity joins crossHatch, so the filter is tied to this bitmap.
-  opacity.m(bmp)
-  crossHatch.m(opacity)
+  opacity.setBitmap(bmp)
+  crossHatch.addFilter(opacity)
   return crossHatch
  }
 

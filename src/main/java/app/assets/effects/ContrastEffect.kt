@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import h.a.a.a.a.g.d_2
-import h.a.a.a.a.g.f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter as d_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
 
 @SuppressLint("ParcelCreator")
 data class ContrastEffect(override val value: Float = 0.4f) : ValueEffect {

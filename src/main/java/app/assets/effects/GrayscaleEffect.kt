@@ -6,10 +6,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import h.a.a.a.a.g.a
-import h.a.a.a.a.g.f_2
-import h.a.a.a.a.g.h_2
-import h.a.a.a.a.g.l_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter as a
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as h_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter as l_2
 
 @SuppressLint("ParcelCreator")
 class GrayscaleEffect(override val value: Float = 1f) : ValueEffect {
@@ -20,12 +20,12 @@ class GrayscaleEffect(override val value: Float = 1f) : ValueEffect {
  override fun createFilter(bmp: Bitmap): f_2 {
   val crossHatch = h_2(null)
   // l_2() goes into crossHatch before opacity.
-  crossHatch.m(l_2())
+  crossHatch.addFilter(l_2())
   // The weight is 1 - value: the default 1 passes 0, and 0 passes 1.
   val opacity = a(1f - value)
   // bmp is attached first, so the returned filter is bound to this bitmap.
-  opacity.m(bmp)
-  crossHatch.m(opacity)
+  opacity.setBitmap(bmp)
+  crossHatch.addFilter(opacity)
   return crossHatch
  }
 

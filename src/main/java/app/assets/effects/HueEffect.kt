@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import h.a.a.a.a.g.f_2
-import h.a.a.a.a.g.o
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter as o
 
 @SuppressLint("ParcelCreator")
 data class HueEffect(override val value: Float = 0.25f) : ValueEffect, Parcelable {
@@ -26,7 +26,7 @@ data class HueEffect(override val value: Float = 0.25f) : ValueEffect, Parcelabl
     }
 
     @StringRes
-    override val type: Int = R.string.effects_hue
+    override fun getType(): Int = R.string.effects_hue
 
     override fun describeContents() = 0
 

@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import h.a.a.a.a.g.f_2
-import h.a.a.a.a.g.p
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter as p
 
 @SuppressLint("ParcelCreator")
 data class KuwaharaEffect(override val value: Float = 0.5f) : ValueEffect, Parcelable {
@@ -24,7 +24,7 @@ data class KuwaharaEffect(override val value: Float = 0.5f) : ValueEffect, Parce
     }
 
     @StringRes
-    override val type: Int = R.string.effects_kuwahara
+    override fun getType(): Int = R.string.effects_kuwahara
 
     override fun describeContents() = 0
 

@@ -6,10 +6,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import h.a.a.a.a.g.a
-import h.a.a.a.a.g.f_2
-import h.a.a.a.a.g.h_2
-import h.a.a.a.a.g.q
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter as a
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as h_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter as q
 
 /**
  * Not a data class, so two instances with equal value are not equal.
@@ -23,16 +23,16 @@ class MonochromeEffect(override val value: Float = 1f) : ValueEffect, Parcelable
     override fun createFilter(bmp: Bitmap): f_2 {
         val filter = h_2(null)
         // Stages are added in this order, after the container is built with null.
-        filter.m(q())
+        filter.addFilter(q())
         // Passes the inverse of value: 1 gives 0 and 0.25 gives 0.75. The bitmap goes to this
         // stage before the stage is added.
-        filter.m(a(1f - value).apply {
-            m(bmp)
+        filter.addFilter(a(1f - value).apply {
+            setBitmap(bmp)
         })
         return filter
     }
 
-    override val type: Int = R.string.effects_monochrome
+    override fun getType(): Int = R.string.effects_monochrome
 
     override fun describeContents() = 0
 

@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import h.a.a.a.a.g.f_2
-import h.a.a.a.a.g.r
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter as r
 
 @SuppressLint("ParcelCreator")
 data class PosterizeEffect(override val value: Float = 0.2f) : ValueEffect, Parcelable {
@@ -24,7 +24,7 @@ data class PosterizeEffect(override val value: Float = 0.2f) : ValueEffect, Parc
     }
 
     @StringRes
-    override val type: Int = R.string.effects_posterize
+    override fun getType(): Int = R.string.effects_posterize
 
     override fun describeContents() = 0
 

@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import h.a.a.a.a.g.f_2
-import h.a.a.a.a.g.s
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter as s
 
 @SuppressLint("ParcelCreator")
 data class SaturationEffect(override val value: Float = 0.75f) : ValueEffect, Parcelable {
@@ -25,7 +25,7 @@ data class SaturationEffect(override val value: Float = 0.75f) : ValueEffect, Pa
      * type is declared in the body, so the data class equals, hashCode and copy leave it out.
      */
     @StringRes
-    override val type: Int = R.string.effects_saturation
+    override fun getType(): Int = R.string.effects_saturation
 
     override fun describeContents() = 0
 

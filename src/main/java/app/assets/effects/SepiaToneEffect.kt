@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import h.a.a.a.a.g.f_2
-import h.a.a.a.a.g.t
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter as t
 
 @SuppressLint("ParcelCreator")
 data class SepiaToneEffect(override val value: Float = 0.5f) : ValueEffect, Parcelable {
@@ -25,7 +25,7 @@ data class SepiaToneEffect(override val value: Float = 0.5f) : ValueEffect, Parc
 
 
     @StringRes
-    override val type: Int = R.string.effects_sepia
+    override fun getType(): Int = R.string.effects_sepia
 
     override fun describeContents() = 0
 

@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import h.a.a.a.a.g.f_2
-import h.a.a.a.a.g.n
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter as n
 
 @SuppressLint("ParcelCreator")
 data class ShadowEffect(override val value: Float = 0.5f) : ValueEffect {

@@ -6,16 +6,16 @@ import app.assets.EffectCatalog;
  * Each get() asks the wrapped provider again and returns a new EffectRepository, so repositories
  * are never shared between calls.
  */
-public final class AlbumViewModelProvider implements g.a.a {
-  public final g.a.a<EffectCatalog> provider;
+public final class AlbumViewModelProvider implements javax.inject.Provider {
+  public final javax.inject.Provider<EffectCatalog> provider;
 
-  public AlbumViewModelProvider(g.a.a<EffectCatalog> provider) {
+  public AlbumViewModelProvider(javax.inject.Provider<EffectCatalog> provider) {
     this.provider = provider;
   }
 
   @Override
   public Object get() {
     EffectCatalog catalog = this.provider.get();
-    return new EffectRepository(catalog);
+    return new EffectsSource(catalog);
   }
 }

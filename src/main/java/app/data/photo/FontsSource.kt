@@ -10,5 +10,5 @@ class FontsSource(private val fonts: FontCatalog) : FontfaceRepository {
      * The value is read when getFontfaces is called, not on subscription, then emitted once before
      * completing.
      */
-    override fun getFontfaces(): Observable<List<Fontface>> = Observable.just(fonts.fonts.value)
+    override fun getFontfaces(): Observable<List<Fontface>> = Observable.just(fonts.fonts)
 }

@@ -6,16 +6,16 @@ import app.storage.PictureStorage;
  * Each get() asks the wrapped provider again and returns a new PictureRepository, so instances are
  * not shared.
  */
-public final class FrameSelectionProvider implements g.a.a {
-  public final g.a.a<PictureStorage> provider;
+public final class FrameSelectionProvider implements javax.inject.Provider {
+  public final javax.inject.Provider<PictureStorage> provider;
 
-  public FrameSelectionProvider(g.a.a<PictureStorage> provider) {
+  public FrameSelectionProvider(javax.inject.Provider<PictureStorage> provider) {
     this.provider = provider;
   }
 
   @Override
   public Object get() {
     PictureStorage storage = this.provider.get();
-    return new PictureRepository(storage);
+    return new PhotoSource(storage);
   }
 }

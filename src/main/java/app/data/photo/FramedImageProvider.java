@@ -5,16 +5,16 @@ import app.assets.FontCatalog;
 /**
  * Each get() asks the wrapped provider again and returns a new FontRepository, never a cached one.
  */
-public final class FramedImageProvider implements g.a.a {
-  public final g.a.a<FontCatalog> provider;
+public final class FramedImageProvider implements javax.inject.Provider {
+  public final javax.inject.Provider<FontCatalog> provider;
 
-  public FramedImageProvider(g.a.a<FontCatalog> provider) {
+  public FramedImageProvider(javax.inject.Provider<FontCatalog> provider) {
     this.provider = provider;
   }
 
   @Override
   public Object get() {
     FontCatalog catalog = this.provider.get();
-    return new FontRepository(catalog);
+    return new FontsSource(catalog);
   }
 }

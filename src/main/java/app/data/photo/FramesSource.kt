@@ -10,5 +10,5 @@ class FramesSource(private val frames: FrameCatalog) : FrameRepository {
      * The value is read when getFrames is called, not on subscription, then emitted once before
      * completing.
      */
-    override fun getFrames(): Observable<List<Frame>> = Observable.just(frames.frames.value)
+    override fun getFrames(): Observable<List<Frame>> = Observable.just(frames.frames)
 }

@@ -41,7 +41,7 @@ class PhotoSource(private val repository: PictureStorage) : PhotoRepository {
                 GlideApp.with(repository.context)
                     .asBitmap()
                     .load(photo.getFileUri())
-                    .f()
+                    .dontAnimate()
                     .transform(it)
                     .submit()
             }

@@ -4,14 +4,14 @@ import app.monetization.Analytics
 import app.monetization.TrueHolder
 import app.monetization.ValueHolder
 import app.model.Photo
-import d.o.n
+import androidx.lifecycle.MutableLiveData as n
 
 /**
  * Exposes close, export, retry and photo events. It holds no other state.
  */
-internal class ActionsViewModel(private val userTracker: Analytics) : BaseViewModel() {
-  val closeEvent = n<TrueHolder>()
-  val exportEvent = n<TrueHolder>()
-  val retryEvent = n<TrueHolder>()
+internal class ActionsViewModel(@JvmField val userTracker: Analytics) : BaseViewModel() {
+  @JvmField val closeEvent = n<TrueHolder>()
+  @JvmField val exportEvent = n<TrueHolder>()
+  @JvmField val retryEvent = n<TrueHolder>()
   val photoEvent = n<ValueHolder<Photo>>()
 }

@@ -1,8 +1,8 @@
 package app.editor.viewmodel
 
-import d.o.t
+import androidx.lifecycle.ViewModel
 
 /**
  * Shared parent of every view model in this package.
  */
-internal open class BaseViewModel : t()
+internal open class BaseViewModel : ViewModel()

@@ -1,14 +1,14 @@
 package app.editor.viewmodel
 
 import app.model.ValueEffect
-import f.a.r.b_2
+import io.reactivex.functions.Consumer
 
-internal class EffectIntensityObserver<T>(private val viewModel: EffectsViewModel) : b_2<T> {
-  override fun d(t: T) {
+internal class EffectIntensityObserver<T>(private val viewModel: EffectsViewModel) : Consumer<T> {
+  override fun accept(t: T) {
     // Throws ClassCastException unless the emitted values are Floats.
     val intensity = t as Float
 
-    val selectedItem = viewModel.selectedItem.d()
+    val selectedItem = viewModel.selectedItem.value
     // Only a selected ValueEffect takes the intensity. The placeholder and other effects ignore
     // it.
     if (selectedItem is EffectsViewModel.EffectItem) {
@@ -16,7 +16,7 @@ internal class EffectIntensityObserver<T>(private val viewModel: EffectsViewMode
       if (photoEffect is ValueEffect) {
         selectedItem.photoEffect = photoEffect.setValue(intensity)
         // Notify observers of the item that its effect changed
-        selectedItem.d()
+        selectedItem.notifyChange()
       }
     }
   }

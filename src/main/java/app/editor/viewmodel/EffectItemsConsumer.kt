@@ -8,15 +8,15 @@ internal class EffectItemsConsumer(private val viewModel: EffectsViewModel) :
    * Rebuilds the list with the placeholder first and keeps the selection by effect type.
    */
   override fun invoke(items: List<PhotoEffect>) {
-    val selected = viewModel.selectedItem.d()
+    val selected = viewModel.selectedItem.value
     val selectedType = selected?.getEffect()?.getType()
     val nextItems = listOf(EffectsViewModel.PlaceholderItem()) + items.map {
       EffectsViewModel.EffectItem(it)
     }
     // With no selection, selectedType is null, so only the placeholder is marked.
     nextItems.forEach { item ->
-      item.selected.h(selectedType == item.getEffect()?.getType())
+      item.selected.set(selectedType == item.getEffect()?.getType())
     }
-    viewModel.items.i(nextItems)
+    viewModel.items.value = nextItems
   }
 }

@@ -6,38 +6,41 @@ import app.monetization.ValueHolder
 import app.feature.usecase.UseCase
 import app.model.Photo
 import app.model.PhotoEffect
-import d.k.a
-import d.k.i_2
-import d.o.n
-import f.a.j_2
+import androidx.databinding.BaseObservable
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData as n
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Effect picker state. The selection is matched by effect type, not by item identity.
  */
 internal class EffectsViewModel(
-    private val getEffectsList: UseCase<Unit, j_2<List<PhotoEffect>>>,
-    private val userTracker: Analytics) : BaseViewModel() {
+    val getEffectsList: UseCase<Unit, Observable<List<PhotoEffect>>>,
+    @JvmField val userTracker: Analytics) : BaseViewModel() {
 
-  val photo = n<Photo>()
-  val items = n<List<Item>>()
-  val selectedItem = n<Item>()
-  val pendingEvent = n<ValueHolder<PhotoEffect>>()
-  val closeEvent = n<TrueHolder>()
-  val saveEvent = n<TrueHolder>()
+  @JvmField val photo = n<Photo>()
+  @JvmField val items = n<List<Item>>()
+  @JvmField val selectedItem = n<Item>()
+  @JvmField val pendingEvent = n<ValueHolder<PhotoEffect>>()
+  @JvmField val closeEvent = n<TrueHolder>()
+  @JvmField val saveEvent = n<TrueHolder>()
 
   /**
-   * The overridden a() calls f() on whatever is stored here at that moment.
+   * The overridden onCleared() calls dispose() on whatever is stored here at that moment.
    */
-  var disposable: f.a.p.b_2 = f.a.s.a.c.INSTANCE
+  var disposable: Disposable = Disposables.disposed()
 
-  val intensitySubject = f.a.v.b_2<Float>()
+  val intensitySubject = PublishSubject.create<Float>()
 
-  override fun a() {
-    disposable.f()
+  override fun onCleared() {
+    disposable.dispose()
   }
 
-  abstract class Item : a() {
-    val selected = i_2()
+  abstract class Item : BaseObservable() {
+    @JvmField val selected = ObservableBoolean()
 
     abstract fun getEffect(): PhotoEffect?
   }
@@ -52,7 +55,7 @@ internal class EffectsViewModel(
   /**
    * As a data class, equality follows photoEffect, so replacing it changes equals and hashCode.
    */
-  data class EffectItem(var photoEffect: PhotoEffect) : Item() {
+  data class EffectItem(@JvmField var photoEffect: PhotoEffect) : Item() {
     override fun getEffect() = photoEffect
   }
 }

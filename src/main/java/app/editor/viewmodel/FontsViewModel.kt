@@ -6,20 +6,20 @@ import app.monetization.ValueHolder
 import app.feature.usecase.UseCase
 import app.model.Fontface
 import app.model.Photo
-import d.o.n
-import f.a.j_2
+import androidx.lifecycle.MutableLiveData as n
+import io.reactivex.Observable
 
-internal class FontsViewModel(private val fontList: UseCase<Unit, j_2<List<Fontface>>>,
-                              private val userTracker: Analytics) : BaseViewModel() {
-  val photo = n<Photo>()
+internal class FontsViewModel(val fontList: UseCase<Unit, Observable<List<Fontface>>>,
+                              @JvmField val userTracker: Analytics) : BaseViewModel() {
+  @JvmField val photo = n<Photo>()
   /**
    * Plain var filled by FontsListConsumer. It stays empty until fonts arrive, and changes notify
    * no observer.
    */
-  var fonts: List<Fontface> = emptyList()
-  val openFontsEvent = n<TrueHolder>()
-  val applyFontEvent = n<TrueHolder>()
-  val closeEvent = n<TrueHolder>()
-  val doneEvent = n<TrueHolder>()
-  val fontsEvent = n<ValueHolder<List<Fontface>>>()
+  @JvmField var fonts: List<Fontface> = emptyList()
+  @JvmField val openFontsEvent = n<TrueHolder>()
+  @JvmField val applyFontEvent = n<TrueHolder>()
+  @JvmField val closeEvent = n<TrueHolder>()
+  @JvmField val doneEvent = n<TrueHolder>()
+  @JvmField val fontsEvent = n<ValueHolder<List<Fontface>>>()
 }

@@ -7,19 +7,19 @@ import app.monetization.ValueHolder
 import app.feature.usecase.UseCase
 import app.model.Frame
 import app.model.Photo
-import d.o.n
-import f.a.j_2
+import androidx.lifecycle.MutableLiveData as n
+import io.reactivex.Observable
 
 internal class FramesViewModel(
-  private val getFramesList: UseCase<Unit, j_2<List<Frame>>>,
-  private val userTracker: Analytics) : BaseViewModel() {
-  val horizontal = n<Boolean>()
-  val vertical = n<Boolean>()
-  val square = n<Boolean>()
-  val photo = n<Photo>()
-  val items = n<List<Any>>()
-  val frameSelectEvent = n<ValueHolder<Triple<Photo, Frame, View>>>()
-  val closeEvent = n<TrueHolder>()
+  val getFramesList: UseCase<Unit, Observable<List<Frame>>>,
+  @JvmField val userTracker: Analytics) : BaseViewModel() {
+  @JvmField val horizontal = n<Boolean>()
+  @JvmField val vertical = n<Boolean>()
+  @JvmField val square = n<Boolean>()
+  @JvmField val photo = n<Photo>()
+  @JvmField val items = n<List<Any>>()
+  @JvmField val frameSelectEvent = n<ValueHolder<Triple<Photo, Frame, View>>>()
+  @JvmField val closeEvent = n<TrueHolder>()
 
   var frames: List<Frame> = emptyList()
 
@@ -28,11 +28,11 @@ internal class FramesViewModel(
    * counts as false.
    */
   fun applyFilters() {
-    val v = vertical.d() ?: false
-    val h = horizontal.d() ?: false
-    val s = square.d() ?: false
+    val v = vertical.value ?: false
+    val h = horizontal.value ?: false
+    val s = square.value ?: false
     // Placeholder always leads the list, even when frames is empty or nothing matches.
-    items.j(listOf(Placeholder) + frames.filter {
+    items.postValue(listOf(Placeholder) + frames.filter {
       when {
         h -> it.isHorizontal
         v -> it.isVertical

@@ -7,6 +7,6 @@ internal class PhotosListConsumer(private val viewModel: PhotosViewModel) : (Lis
    * Each received list replaces the previous one whole.
    */
   override fun invoke(photos: List<Photo>) {
-    viewModel.photos.j(photos)
+    viewModel.photos.postValue(photos)
   }
 }

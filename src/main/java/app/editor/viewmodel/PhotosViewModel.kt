@@ -4,17 +4,18 @@ import app.monetization.Analytics
 import app.monetization.ValueHolder
 import app.feature.usecase.UseCase
 import app.model.Photo
-import d.o.n
-import f.a.a
-import f.a.j_2
+import androidx.lifecycle.MutableLiveData as n
+import io.reactivex.Completable as a
+import io.reactivex.Observable
 
-internal class PhotosViewModel(private val getPhotosList: UseCase<Unit, j_2<List<Photo>>>,
+internal class PhotosViewModel(val getPhotosList: UseCase<Unit, Observable<List<Photo>>>,
                                val deletePhoto: UseCase<Photo, a>,
-                               private val userTracker: Analytics) : BaseViewModel() {
-  val photos = n<List<Photo>>()
+                               @JvmField val userTracker: Analytics) : BaseViewModel() {
+  @JvmField val photos = n<List<Photo>>()
+  @JvmField val photoClickEvent = n<ValueHolder<Photo>>()
   val photoToDelete = n<ValueHolder<Photo>>()
   /**
    * Holds a deletion to run later, wrapped in ValueHolder.
    */
-  val pendingDeleteAction = n<ValueHolder<() -> Unit>>()
+  @JvmField val pendingDeleteAction = n<ValueHolder<() -> Unit>>()
 }

@@ -1,19 +1,19 @@
 package app.editor.viewmodel
 
 import app.monetization.TrueHolder
-import f.a.r.b_2
+import io.reactivex.functions.Consumer
 
-internal class SavingStateObserver<T>(private val viewModel: PhotoSaveViewModel) : b_2<T> {
-  override fun d(t: T) {
+internal class SavingStateObserver<T>(private val viewModel: PhotoSaveViewModel) : Consumer<T> {
+  override fun accept(t: T) {
     val saving = t as Boolean
     // finishEvent fires at most once, because hasNavigated blocks repeats when saving ends and
     // nothing is loading.
     if (!saving) {
       if (!viewModel.isLoading && !viewModel.hasNavigated) {
-        viewModel.finishEvent.j(TrueHolder())
+        viewModel.finishEvent.postValue(TrueHolder())
         viewModel.hasNavigated = true
       }
     }
-    viewModel.isSaving.j(saving)
+    viewModel.isSaving.postValue(saving)
   }
 }

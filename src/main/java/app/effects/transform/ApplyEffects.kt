@@ -1,6 +1,5 @@
 package app.effects.transform
 
-import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,18 +8,16 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
-import android.util.Log
 import app.model.Dimensions
 import app.model.Photo
-import b.d.a.o.u.c0.e_2
-import b.d.a.o.w.c.f_2
-import b.d.a.u.j_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.util.Util
 import d.b.k.r
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.security.MessageDigest
-import javax.microedition.khronos.egl.EGL10
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
@@ -28,7 +25,7 @@ import kotlin.math.sin
 /** Applies given [Photo] over a [Bitmap]. */
 class ApplyEffects(
         context: Context,
-        options: Photo) : f_2() {
+        options: Photo) : BitmapTransformation() {
 
     private val className = "com.example.photoframes.presentation.view.transformations.ApplyEffects"
     private val classNameBytes = className.toByteArray(Charsets.UTF_8)
@@ -43,7 +40,7 @@ class ApplyEffects(
      * The key is the class name followed by the options hash as 4 big-endian bytes. Keep it in
      * step with equals and hashCode, since equal instances must give the same key.
      */
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(classNameBytes)
         messageDigest.update(ByteBuffer.allocate(4).putInt(options.hashCode()).array())
     }
@@ -56,9 +53,9 @@ class ApplyEffects(
     }
 
     override fun hashCode(): Int =
-            j_2.i(className.hashCode(), options.hashCode())
+            Util.hashCode(className.hashCode(), options.hashCode())
 
-    override fun c(pool: e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
         val context = contextRef.get() ?: return toTransform
 
         val startTime = System.currentTimeMillis()
@@ -88,7 +85,7 @@ class ApplyEffects(
 
         // RGB_565 has no alpha, so the black fill is the background wherever neither the image nor
         // the frame draws.
-        val result: Bitmap = pool.e(destWidth, destHeight, Bitmap.Config.RGB_565)
+        val result: Bitmap = pool.get(destWidth, destHeight, Bitmap.Config.RGB_565)
         val canvas = Canvas(result)
         canvas.drawColor(Color.BLACK)
 
@@ -123,83 +120,21 @@ class ApplyEffects(
                 val inputAspectRatio = imageToRender.width.toFloat() / imageToRender.height;
                 val imageScaledHeightFloat = outWidth / inputAspectRatio;
                 val imageScaledHeight = (imageScaledHeightFloat).roundToInt()
-                val imageScaledToPool = pool.e(outWidth, imageScaledHeight, Bitmap.Config.RGB_565)
+                val imageScaledToPool = pool.get(outWidth, imageScaledHeight, Bitmap.Config.RGB_565)
                 val poolCanvas = Canvas(imageScaledToPool)
                 val dest = r.M0(imageScaledToPool).toRect()
                 poolCanvas.drawBitmap(imageToRender, null, dest, null)
                 imageToRender = imageScaledToPool
             }
-            val scaleType = h.a.a.a.a.a.CENTER_CROP
-            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            // reqGlEsVersion keeps the major version in the upper 16 bits, so 0x20000 means ES
-            // 2.0.
-            val supportsEs2 = activityManager.deviceConfigurationInfo.reqGlEsVersion >= 0x20000
-            if (!supportsEs2) {
-                throw IllegalStateException("OpenGL ES 2.0 is not supported on this phone.")
-            }
-
             // Setup GPUImage and its filter.
-            val gpuImageSource = h.a.a.a.a.g.f_2()
-            val gpuImage = h.a.a.a.a.e_2(gpuImageSource)
-            gpuImage.e(imageToRender, false)
-            val gpuImageFilter: h.a.a.a.a.g.f_2? = options.effect?.createFilter(imageToRender)
-            val intermediateFilter = h.a.a.a.a.c(gpuImage, gpuImageFilter)
-            gpuImage.d(intermediateFilter)
-            val gpuImageDest = h.a.a.a.a.e_2(gpuImageFilter)
-            val blendMode = h.a.a.a.a.h.a.NORMAL
-            val rotation = gpuImage.p
-            val frameRotation = gpuImage.q
-            gpuImageDest.p = rotation
-            gpuImageDest.q = frameRotation
-            gpuImageDest.o = blendMode  // [NORMAL]
-            gpuImageDest.b()
-            gpuImageDest.r = scaleType
+            val gpuImage = GPUImage(context)
+            gpuImage.setImage(imageToRender)
+            gpuImage.setFilter(options.effect!!.createFilter(imageToRender))
 
             // Render the bitmap with the filter applied.
-            val gpuImagePixelBuffer = h.a.a.a.a.f_2(imageToRender.width, imageToRender.height)
-            gpuImagePixelBuffer.a = gpuImageDest
-            // Surface setup runs only when the thread name matches gpuImagePixelBuffer.l.
-            // Otherwise it is only logged.
-            if (Thread.currentThread().name != gpuImagePixelBuffer.l) {
-                Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.")
-            } else {
-                gpuImagePixelBuffer.a.onSurfaceCreated(gpuImagePixelBuffer.k, gpuImagePixelBuffer.h)
-                gpuImagePixelBuffer.a.onSurfaceChanged(gpuImagePixelBuffer.k, gpuImagePixelBuffer.b, gpuImagePixelBuffer.c)
-            }
+            val gpuImageBitmap: Bitmap? = gpuImage.getBitmapWithFilterApplied(imageToRender)
 
-            gpuImageDest.e(imageToRender, false)
-
-            val renderer = gpuImagePixelBuffer.a
-            val gpuImageBitmap: Bitmap? = if (renderer == null) {
-                Log.e("PixelBuffer", "getBitmap: Renderer was not set.")
-                null
-            } else if (Thread.currentThread().name != gpuImagePixelBuffer.l) {
-                Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.")
-                null
-            } else {
-                gpuImagePixelBuffer.a.onDrawFrame(gpuImagePixelBuffer.k)
-                gpuImagePixelBuffer.a.onDrawFrame(gpuImagePixelBuffer.k)
-
-                val b = Bitmap.createBitmap(gpuImagePixelBuffer.b, gpuImagePixelBuffer.c, Bitmap.Config.ARGB_8888)
-                gpuImagePixelBuffer.d = b
-                GPUImageNativeLibrary.adjustBitmap(gpuImagePixelBuffer.d)
-                gpuImagePixelBuffer.d
-            }
-            gpuImageFilter?.a()
-            val backupFilter = h.a.a.a.a.d_2(gpuImageDest)
-            gpuImageDest.d( backupFilter)
-
-            // Release the OpenGL objects of the pixel buffer.
-            gpuImagePixelBuffer.a.onDrawFrame(gpuImagePixelBuffer.k)
-            gpuImagePixelBuffer.a.onDrawFrame(gpuImagePixelBuffer.k)
-            gpuImagePixelBuffer.e.eglMakeCurrent(gpuImagePixelBuffer.f, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT)
-            gpuImagePixelBuffer.e.eglDestroySurface(gpuImagePixelBuffer.f, gpuImagePixelBuffer.j)
-            gpuImagePixelBuffer.e.eglDestroyContext(gpuImagePixelBuffer.f, gpuImagePixelBuffer.i)
-            gpuImagePixelBuffer.e.eglTerminate(gpuImagePixelBuffer.f)
-            gpuImage.d(h.a.a.a.a.c(gpuImage, gpuImageFilter))
-            gpuImage.e(imageToRender, false)
-
-            // If either owner check or the renderer check above failed, gpuImageBitmap is null and
+            // If GPUImage's owner check or renderer check failed, gpuImageBitmap is null and
             // this throws.
             gpuImageBitmap!!.let {
                 val imageToFit = r.M0(it)
@@ -230,7 +165,7 @@ class ApplyEffects(
             // textSize is a fraction of the result height: 0.05 on 800 px gives 40 px.
             paint.textSize = path.textSize * result.height
             paint.color = path.color
-            paint.typeface = path.fontface?.loadTypeface(assetManager)?.d() as Typeface?
+            paint.typeface = path.fontface?.loadTypeface(assetManager)?.blockingFirst() as Typeface?
             paint.setShadowLayer(1 / paint.textSize, paint.textSize * cos(45.toDouble()).toFloat() * 0.02f, paint.textSize * sin(45.toDouble()).toFloat() * 0.02f, Color.argb(128, 0, 0, 0))
             // Must follow the size and typeface setup, because the bounds depend on them.
             paint.getTextBounds(path.text, 0, path.text.length, bounds)

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evrimex.foodphotoframes.R;
@@ -23,42 +24,50 @@ public class CoordinatorBinding extends ToolbarBinding {
         CoordinatorBinding.sViewsWithIds.put(R.id.toolbar, 1);
     }
 
-    public CoordinatorBinding(final d.k.f_2 bindingComponent, final View coordinator) {
-        this(bindingComponent, coordinator, ViewDataBinding.p(bindingComponent, coordinator, 2, CoordinatorBinding.sViewsWithIds));
+    public CoordinatorBinding(final DataBindingComponent bindingComponent, final View coordinator) {
+        this(bindingComponent, coordinator, ViewDataBinding.mapBindings(bindingComponent, coordinator, 2, null, CoordinatorBinding.sViewsWithIds));
     }
 
-    private CoordinatorBinding(final d.k.f_2 bindingComponent, final View coordinator, final Object[] array) {
+    private CoordinatorBinding(final DataBindingComponent bindingComponent, final View coordinator, final Object[] array) {
         super(bindingComponent, coordinator, 0, (Toolbar) array[1]);
         this.mDirtyFlags = -1L;
         (this.coordinator = (CoordinatorLayout) array[0]).setTag((Object)null);
-        coordinator.setTag(d.k.n.a.dataBinding, this);
+        coordinator.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean F(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         return true;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -40,7 +40,7 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
   public EditToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     // 12 is the number of view slots, indices 0 to 11. Every cast in the private constructor
     // indexes into this array.
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 12, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
   private EditToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,7 +67,7 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
     this.shareButton = (android.widget.ImageButton) bindings[8];
     this.shareButton.setTag(null);
     this.imageButton.setTag(null);
-    root.setTag(d.k.n.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // The second argument is the sourceId that onClick switches on, and it does not follow the
     // callback field number: callback1 carries 5 and callback3 carries 1. The id, not the field or
     // view name, picks the action.
@@ -81,6 +81,14 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
     synchronized(this) {
         // Only the static-setup bit is set here. The first pass still runs every model-derived
         // block, because each sub-mask includes 0x10.
+        mDirtyFlags = 0x10L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
         mDirtyFlags = 0x10L;
     }
     requestRebind();
@@ -128,15 +136,15 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
     // isSaving. Returning true marks the binding dirty so that a rebind follows.
     switch (localFieldId) {
       case 0 :
-        return onChangeImageOptionsModelPhoto((d.o.n) object, fieldId);
+        return onChangeImageOptionsModelPhoto((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeImageOptionsModelLoading((d.o.n) object, fieldId);
+        return onChangeImageOptionsModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeImageOptionsModelIsSaving((d.o.n) object, fieldId);
+        return onChangeImageOptionsModelIsSaving((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeImageOptionsModelPhoto(d.o.n ImageOptionsModelPhoto, int fieldId) {
+  private boolean onChangeImageOptionsModelPhoto(androidx.lifecycle.MutableLiveData ImageOptionsModelPhoto, int fieldId) {
     // Only fieldId 0 sets the photo bit; any other id is ignored and returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -146,7 +154,7 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
     }
     return false;
   }
-  private boolean onChangeImageOptionsModelLoading(d.o.n ImageOptionsModelLoading, int fieldId) {
+  private boolean onChangeImageOptionsModelLoading(androidx.lifecycle.MutableLiveData ImageOptionsModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -155,7 +163,7 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
     }
     return false;
   }
-  private boolean onChangeImageOptionsModelIsSaving(d.o.n ImageOptionsModelIsSaving, int fieldId) {
+  private boolean onChangeImageOptionsModelIsSaving(androidx.lifecycle.MutableLiveData ImageOptionsModelIsSaving, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -322,12 +330,12 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
                 break;
             }
             case 1: {
-                imageOptionsModel.userTracker.a("previewDoneClicked");
+                imageOptionsModel.userTracker.trackEvent("previewDoneClicked");
                 imageOptionsModel.save(false);
                 break;
             }
             case 6: {
-                imageOptionsModel.userTracker.a("shareClicked");
+                imageOptionsModel.userTracker.trackEvent("shareClicked");
                 imageOptionsModel.save(true);
                 break;
             }
@@ -340,7 +348,7 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
                 break;
             }
             case 7: {
-                imageOptionsModel.userTracker.a("noAdsClicked");
+                imageOptionsModel.userTracker.trackEvent("noAdsClicked");
                 d.b.k.r.Z(imageOptionsModel.openGalleryEvent);
 
                 break;

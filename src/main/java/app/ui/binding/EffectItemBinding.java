@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.editor.viewmodel.EffectsViewModel;
-import app.generated.callback.ClickListener;
+import app.ui.listener.ClickListener;
 import app.model.Photo;
 import app.model.PhotoEffect;
 import app.monetization.Analytics;
@@ -36,7 +36,7 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
 
     public EffectItemBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the bindings array size, read as slots 0 to 3 below.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private EffectItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,7 +59,15 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
             this.dirtyFlags = 16;
         }
 
-        this.t();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 16;
+        }
+        this.requestRebind();
     }
 
     @Override
@@ -73,8 +81,8 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
                 this.dirtyFlags |= 1;
             }
 
-            this.g(3);
-            super.t();
+            this.notifyPropertyChanged(3);
+            super.requestRebind();
         } else {
             if(9 != variableId) {
                 return false;
@@ -85,23 +93,23 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
                 this.dirtyFlags |= 8;
             }
 
-            this.g(9);
-            super.t();
+            this.notifyPropertyChanged(9);
+            super.requestRebind();
         }
 
         return true;
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         EffectsViewModel viewModel = this.mViewModel;
         EffectsViewModel.Item item = this.mItem;
         if(viewModel != null) {
             Analytics userTracker = viewModel.userTracker;
-            PhotoEffect photoEffect = item.getPhotoEffect();
+            PhotoEffect photoEffect = item.getEffect();
             // The effect type is logged as an Integer, or "none" when the item has no effect.
             userTracker.trackEventWithParam("effectPicked", "name", photoEffect != null ? Integer.valueOf(photoEffect.getType()) : "none");
-            List<EffectsViewModel.Item> items = (List<EffectsViewModel.Item>) viewModel.items.d();
+            List<EffectsViewModel.Item> items = (List<EffectsViewModel.Item>) viewModel.items.getValue();
             if(items != null) {
                 // Every item is cleared before the clicked one is set. Reversing the order would
                 // clear the clicked item too when it is in the list.
@@ -116,15 +124,15 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
                 PhotoEffect effect = ((EffectsViewModel.EffectItem)item).photoEffect;
                 // An EffectItem is published as a new EffectItem around the same effect, not as
                 // the list row itself.
-                itemField.i(new EffectsViewModel.EffectItem(effect));
+                itemField.setValue(new EffectsViewModel.EffectItem(effect));
             } else {
-                viewModel.selectedItem.i(item);
+                viewModel.selectedItem.setValue(item);
             }
         }
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -150,7 +158,7 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
 
                 this.updateRegistration(1, selected);
                 // A missing item or selected flag reads as unselected.
-                boolean isSelected = selected != null ? selected.b : false;
+                boolean isSelected = selected != null ? selected.get() : false;
                 if((dirtyFlags & 19) != 0) {
                     if(isSelected) {
                         dirtyFlags = dirtyFlags | 64 | 256 | 1024;
@@ -165,11 +173,11 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
                     titleTypefacePath = "fonts/Roboto-Light.ttf";
                 }
 
-                selectionDrawable = d.b.l.a.a.b(this.selectionBackground.getContext(), isSelected ? R.drawable.selected : R.drawable.unselected);
+                selectionDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.selectionBackground.getContext(), isSelected ? R.drawable.selected : R.drawable.unselected);
                 if(isSelected) {
-                    titleColor = l(this.titleText, R.color.text_selected);
+                    titleColor = getColorFromResource(this.titleText, R.color.text_selected);
                 } else {
-                    titleColor = l(this.titleText, R.color.text_normal);
+                    titleColor = getColorFromResource(this.titleText, R.color.text_normal);
                 }
             }
 
@@ -177,7 +185,7 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
             // thumbnail.
             if((29 & dirtyFlags) != 0) {
                 if(mItem != null) {
-                    photoEffect = mItem.getPhotoEffect();
+                    photoEffect = mItem.getEffect();
                 }
 
                 // The name id is read only under mask 17 (new item or first pass), the same mask
@@ -197,7 +205,7 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
 
             this.updateLiveDataRegistration(2, photoData);
             if(photoData != null) {
-                photo = (Photo)photoData.d();
+                photo = (Photo)photoData.getValue();
             }
         }
 
@@ -223,12 +231,12 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
         }
 
         if(photoFlags != 0) {
-            d.b.k.r.r1(this.thumbnail, photo, photoEffect).a(new f.a.s.d.f_2());
+            d.b.k.r.r1(this.thumbnail, photo, photoEffect).subscribe();
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0 ? true : false;
         }

@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.binding.callback.ClickListener;
+import app.ui.listener.ClickListener;
 import app.editor.viewmodel.FramesViewModel;
 import com.evrimex.foodphotoframes.R;
 import com.google.android.material.chip.Chip;
@@ -27,7 +28,7 @@ public class FilterChipBinding extends FrameItemBinding implements ClickListener
   public long dirtyFlags;
 
   public FilterChipBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
   // views holds the layout's bound views, indexed by binding position
@@ -46,6 +47,14 @@ public class FilterChipBinding extends FrameItemBinding implements ClickListener
     // The ids 1 and 2 are the ones onClick switches on.
     this.onFilterClick = new ClickListener(this, 1);
     this.onIconClick = new ClickListener(this, 2);
+    synchronized (this) {
+      dirtyFlags = 32L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 32L;
     }
@@ -148,7 +157,7 @@ public class FilterChipBinding extends FrameItemBinding implements ClickListener
     // other field ids return false and cause no rebind.
     switch (localFieldId) {
       case 2:
-        d.o.n square = (d.o.n) object;
+        MutableLiveData square = (MutableLiveData) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 4L;
@@ -157,7 +166,7 @@ public class FilterChipBinding extends FrameItemBinding implements ClickListener
         }
         return changed;
       case 1:
-        d.o.n vertical = (d.o.n) object;
+        MutableLiveData vertical = (MutableLiveData) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 2L;
@@ -166,7 +175,7 @@ public class FilterChipBinding extends FrameItemBinding implements ClickListener
         }
         return changed;
       case 0:
-        d.o.n horizontal = (d.o.n) object;
+        MutableLiveData horizontal = (MutableLiveData) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 1L;

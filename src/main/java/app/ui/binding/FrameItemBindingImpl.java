@@ -5,17 +5,19 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.core.decor.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.effects.transform.ApplyEffects;
 import app.editor.viewmodel.FramesViewModel;
-import app.generated.callback.ClickListener;
+import app.ui.listener.ClickListener;
 import app.model.Frame;
 import app.model.Photo;
 import com.google.android.material.card.MaterialCardView;
-import i.l.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickListener.ClickCallback {
 
@@ -30,14 +32,14 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
 
     public final ImageView imageView2;
 
-    public FrameItemBindingImpl(d.k.f_2 component, View root) {
+    public FrameItemBindingImpl(DataBindingComponent component, View root) {
         // Three views are mapped: index 0 is the card, 1 the second image, and 2 the image handed
         // to the base class.
-        this(component, root, ViewDataBinding.p(component, root, 3, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null));
     }
 
     // Receives the layout's views, mapped once by the public constructor
-    private FrameItemBindingImpl(d.k.f_2 component, View root, Object[] views) {
+    private FrameItemBindingImpl(DataBindingComponent component, View root, Object[] views) {
         super(component, root, 1, (ImageView) views[2]);
         this.imageView.setTag(null);
 
@@ -47,7 +49,7 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
         imageView2.setTag(null);
 
         // Tagging the root lets this binding be found again from its view.
-        root.setTag(d.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         cardClickListener = new ClickListener(this, 1);
 
         // Setting only bit 8 makes the first pass bind the click listener, the frame image and the
@@ -55,12 +57,20 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        t();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
     }
 
     // Variable ids: 9 is the view model, 3 is the frame
     @Override
-    public boolean F(int id, Object variable) {
+    public boolean setVariable(int id, Object variable) {
         // Any other id returns false, so the caller can tell the variable was not taken.
         boolean b = false;
         if (9 == id) {
@@ -68,23 +78,23 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
             synchronized (this) {
                 dirtyFlags = dirtyFlags | 2L;
             }
-            g(9);
-            super.t();
+            notifyPropertyChanged(9);
+            super.requestRebind();
             b = true;
         } else if (3 == id) {
             photoEffect = (Frame) variable;
             synchronized (this) {
                 dirtyFlags = dirtyFlags | 4L;
             }
-            g(3);
-            super.t();
+            notifyPropertyChanged(3);
+            super.requestRebind();
             b = true;
         }
         return b;
     }
 
     @Override
-    public final void handleCardClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // The click is dropped unless a view model is bound and its photo has a current value. The
         // tracking event is sent before the selection event is posted.
         FramesViewModel _viewModel = viewModel;
@@ -94,18 +104,18 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
             if (_viewModel == null) {
                 throw null;
             }
-            h_2.e(_photoEffect, "frame");
-            h_2.e(view, "view");
-            Photo photo = _viewModel.photo.d();
+            Intrinsics.checkNotNullParameter(_photoEffect, "frame");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Photo photo = _viewModel.photo.getValue();
             if (photo != null) {
-                _viewModel.userTracker.trackEventWithParam("framePicked", "path", photo.path);
-                d.b.k.r.a0(_viewModel.frameSelectEvent, new i.f_2<>(photo, _photoEffect, view));
+                _viewModel.userTracker.trackEventWithParam("framePicked", "path", photo.getPath());
+                d.b.k.r.a0(_viewModel.frameSelectEvent, new kotlin.Triple<>(photo, _photoEffect, view));
             }
         }
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so a change that arrives mid-pass marks the
         // binding dirty again for the next pass.
@@ -127,12 +137,12 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
                 photoLiveData = frameViewModel.photo;
             }
             // Local field 0 is the one that q maps to onChangeViewModelPhoto.
-            G(0, photoLiveData);
+            updateLiveDataRegistration(0, photoLiveData);
 
 
             if (photoLiveData != null) {
                 // read the current value of viewModel.photo
-                photo = photoLiveData.d();
+                photo = photoLiveData.getValue();
             }
         }
         // 0xc is bits 4 and 8: the frame image is redrawn when the frame is set or on the first
@@ -146,24 +156,20 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
         }
         if ((dirtyFlags & 0xbL) != 0) {
             ImageView view = this.imageView2;
-            h_2.e(view, "$this$loadImageWithoutFrame");
             // With no current photo, the second image is left as it was.
             if (photo != null) {
                 // Effects are applied to this copy, while the request still loads the original
                 // photo's image source.
-                Photo framelessPhoto = Photo.copy(photo, null, null, null, null, null, null, null, null, 193);
-                ImageRequest<Bitmap> request = d.b.k.r.G2(view).j();
-                request.I(photo.getImageSource());
-                b.d.a.s.a options = request.f().G(b.d.a.o.u.k_2.a_5);
+                Photo framelessPhoto = photo.copy(photo.getPath(), null, null, null, null, null, photo.getEffect(), photo.getTexts());
                 Context context = view.getContext();
-                h_2.d(context, "context");
-                ((ImageRequest) options.t(new ApplyEffects(context, framelessPhoto), true)).B(view);
+                d.b.k.r.G2(view).asBitmap().load(photo.getFileUri()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new ApplyEffects(context, framelessPhoto)).into(view);
             }
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         // Any set bit counts as pending, including a change that has not been bound yet.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -175,16 +181,16 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
 
 
     @Override
-    public boolean q(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Only local field 0, the view model's photo, is observed. Other ids report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelPhoto((d.o.n) variable, fieldId);
+                return onChangeViewModelPhoto((MutableLiveData) variable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelPhoto(d.o.n viewModelPhoto, int fieldId) {
+    private boolean onChangeViewModelPhoto(MutableLiveData viewModelPhoto, int fieldId) {
         // Only field id 0 marks the photo dirty. Other field ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {

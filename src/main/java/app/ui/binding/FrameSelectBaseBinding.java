@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.editor.viewmodel.EffectsViewModel;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import com.google.android.material.slider.Slider;
 
 /**
@@ -29,7 +30,7 @@ public abstract class FrameSelectBaseBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  public j.a.a.e_2<EffectsViewModel.Item> items;
+  public ItemBinding<EffectsViewModel.Item> items;
 
   public EffectsViewModel viewModel;
 
@@ -45,7 +46,7 @@ public abstract class FrameSelectBaseBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setItems(j.a.a.e_2<EffectsViewModel.Item> items);
+  public abstract void setItems(ItemBinding<EffectsViewModel.Item> items);
 
   public abstract void setViewModel(EffectsViewModel viewModel);
 }

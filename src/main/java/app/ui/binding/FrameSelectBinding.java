@@ -11,13 +11,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.callback.ClickListener;
+import app.ui.listener.ClickListener;
 import app.editor.viewmodel.EffectsViewModel;
 import app.model.PhotoEffect;
 import com.evrimex.foodphotoframes.R;
 import com.google.android.material.slider.Slider;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.List;
 
@@ -48,7 +51,7 @@ public class FrameSelectBinding extends FrameSelectBaseBinding implements ClickL
   public final RecyclerView recycler;
 
   public FrameSelectBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   // views holds the layout's bound views, indexed by binding position
@@ -76,9 +79,17 @@ public class FrameSelectBinding extends FrameSelectBaseBinding implements ClickL
   }
 
   @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 8L;
+    }
+    requestRebind();
+  }
+
+  @Override
   public boolean setVariable(int variableId, Object variable) {
     if (4 == variableId) {
-      setItems((j.a.a.e_2) variable);
+      setItems((ItemBinding) variable);
     } else if (9 == variableId) {
       EffectsViewModel viewModel = (EffectsViewModel) variable;
       setViewModel(viewModel);
@@ -89,7 +100,7 @@ public class FrameSelectBinding extends FrameSelectBaseBinding implements ClickL
   }
 
   @Override
-  public void setItems(j.a.a.e_2<EffectsViewModel.Item> items) {
+  public void setItems(ItemBinding<EffectsViewModel.Item> items) {
     this.items = items;
     synchronized (this) {
       // Bit 2 is items, bit 4 is the view model, bit 1 is the items LiveData, and bit 8 is the
@@ -144,7 +155,7 @@ public class FrameSelectBinding extends FrameSelectBaseBinding implements ClickL
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    j.a.a.e_2<EffectsViewModel.Item> items = this.items;
+    ItemBinding<EffectsViewModel.Item> items = this.items;
     EffectsViewModel viewModel = this.viewModel;
     // This stays null when the view model or its LiveData is null. The recycler is then rebound
     // with a null list rather than being skipped.
@@ -159,7 +170,7 @@ public class FrameSelectBinding extends FrameSelectBaseBinding implements ClickL
       }
     }
     if ((0xFL & dirtyFlags) != 0) {
-      f.a.o.a.a.u(this.recycler, items, value, null,
+      BindingRecyclerViewAdapters.setAdapter(this.recycler, items, value, null,
           null, null, null);
     }
     // This runs only on the first pass, so listeners and fonts are set once per binding.
@@ -183,7 +194,7 @@ public class FrameSelectBinding extends FrameSelectBaseBinding implements ClickL
     boolean changed = false;
     switch (localFieldId) {
       case 0:
-        d.o.n itemsData = (d.o.n) object;
+        MutableLiveData itemsData = (MutableLiveData) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 1L;

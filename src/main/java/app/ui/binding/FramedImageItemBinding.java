@@ -10,8 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.binding.callback.ClickListener;
+import app.ui.listener.ClickListener;
 import app.editor.viewmodel.PhotoStateViewModel;
 import app.effects.GlideRequest;
 import app.effects.transform.ApplyEffects;
@@ -36,7 +37,7 @@ public class FramedImageItemBinding extends FramedImageBaseBinding implements Cl
   public final TextView titleLabel;
 
   public FramedImageItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
   // views holds the layout's bound views, indexed by binding position
@@ -68,6 +69,14 @@ public class FramedImageItemBinding extends FramedImageBaseBinding implements Cl
   }
 
   public final CoordinatorLayout imageRoot;
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 8L;
+    }
+    requestRebind();
+  }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
@@ -151,14 +160,11 @@ public class FramedImageItemBinding extends FramedImageBaseBinding implements Cl
         // The frame bitmap is produced fresh on every pass that loads, before the request is
         // built.
         Bitmap frameBitmap = d.b.k.r.N1(context, frame);
-        GlideRequest<Bitmap> request = d.b.k.r.G2(framedImage).j();
-        request.I(photo.getUri());
-        b.d.a.s.a options = request.f();
         Context transformContext = framedImage.getContext();
-        Photo photoCopy = Photo.copyWithDefaults(photo, null, null, null, null, null, null, null, null, 193);
-        b.d.a.i_2 builder = (GlideRequest) options.t(new ApplyEffects(transformContext, photoCopy), true);
+        Photo photoCopy = photo.copy(photo.getPath(), null, null, null, null, null, photo.getEffect(), photo.getTexts());
         FramedImageTarget target = new FramedImageTarget(framedImage, frameBitmap, framedImage);
-        builder.A(target, null, builder, b.d.a.u.e_2.a);
+        d.b.k.r.G2(framedImage).asBitmap().load(photo.getFileUri()).dontAnimate()
+            .transform(new ApplyEffects(transformContext, photoCopy)).into(target);
       }
     }
     // This runs only on the first pass, so listeners and fonts are attached once.
@@ -184,7 +190,7 @@ public class FramedImageItemBinding extends FramedImageBaseBinding implements Cl
     switch (localFieldId) {
       // Only fieldId 0 sets a bit. Other field ids return false and cause no rebind.
       case 1:
-        d.o.n frameData = (d.o.n) object;
+        MutableLiveData frameData = (MutableLiveData) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 2L;
@@ -193,7 +199,7 @@ public class FramedImageItemBinding extends FramedImageBaseBinding implements Cl
         }
         return changed;
       case 0:
-        d.o.n photoData = (d.o.n) object;
+        MutableLiveData photoData = (MutableLiveData) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 1L;

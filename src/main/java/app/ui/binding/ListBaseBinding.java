@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.viewmodel.FramesViewModel;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 /**
  * Holds the views of the frames list layout. items and viewModel must be set through the abstract
@@ -16,11 +17,11 @@ import app.editor.viewmodel.FramesViewModel;
 public abstract class ListBaseBinding extends ViewDataBinding {
   public final CoordinatorLayout coordinator;
 
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   public final Toolbar toolbar;
 
-  public j.a.a.f_2<Object> items;
+  public OnItemBind<Object> items;
 
   public FramesViewModel viewModel;
 
@@ -28,11 +29,11 @@ public abstract class ListBaseBinding extends ViewDataBinding {
       CoordinatorLayout coordinator, RecyclerView list, Toolbar toolbar) {
     super(component, root, localFieldCount);
     this.coordinator = coordinator;
-    this.list = list;
+    this.recyclerView = list;
     this.toolbar = toolbar;
   }
 
-  public abstract void setItems(j.a.a.f_2<Object> items);
+  public abstract void setItems(OnItemBind<Object> items);
 
   public abstract void setViewModel(FramesViewModel viewModel);
 }

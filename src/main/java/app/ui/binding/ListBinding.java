@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.viewmodel.PhotosViewModel;
 import app.model.Photo;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Holds the coordinator, recycler and toolbar. itemBinder and listModel should be set through the
@@ -16,7 +17,7 @@ import app.model.Photo;
  */
 public abstract class ListBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinator;
-    public j.a.a.e_2<Photo> itemBinder;
+    public ItemBinding<Photo> itemBinder;
     public PhotosViewModel listModel;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
@@ -29,7 +30,7 @@ public abstract class ListBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
     
-    public abstract void setItemBinder(final j.a.a.e_2<Photo> p0);
+    public abstract void setItemBinder(final ItemBinding<Photo> p0);
     
     public abstract void setListModel(final PhotosViewModel p0);
 }

@@ -7,8 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickListener;
-import app.binding.callback.LongClickListener;
+import app.ui.listener.ClickListener;
+import app.ui.listener.LongClickListener;
+import app.editor.viewmodel.DeletePhotoAction;
 import app.editor.viewmodel.PhotosViewModel;
 import app.model.Photo;
 
@@ -22,7 +23,7 @@ public class PhotoItemBinding extends PhotoBaseBinding
   public long dirtyFlags;
 
   public PhotoItemBinding(DataBindingComponent component, View root) {
-    this(component, root, ViewDataBinding.p(component, root, 2, null));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
   }
 
   // views holds the layout's bound views, indexed by binding position
@@ -41,6 +42,14 @@ public class PhotoItemBinding extends PhotoBaseBinding
     this.onPhotoLongClick = new LongClickListener(this, 1);
     synchronized (this) {
       // Bit 4 is the first pass, bit 2 is the photo, and bit 1 is the view model.
+      this.dirtyFlags = 4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
       this.dirtyFlags = 4L;
     }
     requestRebind();
@@ -75,8 +84,10 @@ public class PhotoItemBinding extends PhotoBaseBinding
     Photo photo = this.photo;
     // The photo is posted as it is and may be null if it was never set. Nothing happens without a
     // view model.
-    if (viewModel != null) {
-      viewModel.analytics.logEvent("photoInGalleryClicked");
+    if (viewModel != null && id == 1) {
+      d.b.k.r.a0(viewModel.pendingDeleteAction, new DeletePhotoAction(viewModel, photo));
+    } else if (viewModel != null) {
+      viewModel.userTracker.trackEvent("photoInGalleryClicked");
       d.b.k.r.a0(viewModel.photoClickEvent, photo);
     }
   }

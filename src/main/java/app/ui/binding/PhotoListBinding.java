@@ -5,8 +5,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrimex.foodphotoframes.R;
@@ -15,6 +17,8 @@ import java.util.List;
 
 import app.editor.viewmodel.PhotosViewModel;
 import app.model.Photo;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds the model's photos list into the recycler using itemBinder. Dirty bits: 0x1 is a photos
@@ -30,30 +34,38 @@ public class PhotoListBinding extends ListBinding {
         sViewsWithIds.put(R.id.toolbar, 2);
     }
 
-    public PhotoListBinding(final d.k.f_2 bindingComponent, final View view) {
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 3, sViewsWithIds));
+    public PhotoListBinding(final DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private PhotoListBinding(final d.k.f_2 bindingComponent, final View coordinator, final Object[] initElements) {
+    private PhotoListBinding(final DataBindingComponent bindingComponent, final View coordinator, final Object[] initElements) {
         super(bindingComponent, coordinator, 1, (CoordinatorLayout) initElements[0], (RecyclerView) initElements[1], (Toolbar) initElements[2]);
         this.mDirtyFlags = -1L;
         this.coordinator.setTag((Object) null);
         this.recyclerView.setTag((Object) null);
-        coordinator.setTag(d.k.n.a.dataBinding, this);
+        coordinator.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // mark everything dirty so the first pass binds all views
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean F(final int variableId, final Object variableValue) {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, final Object variableValue) {
         boolean variableSet = true;
         if (9 == variableId) {
             this.setListModel((PhotosViewModel) variableValue);
         } else if (4 == variableId) {
-            this.setItemBinder((j.a.a.e_2<Photo>) variableValue);
+            this.setItemBinder((ItemBinding<Photo>) variableValue);
         } else {
             variableSet = false;
         }
@@ -61,14 +73,14 @@ public class PhotoListBinding extends ListBinding {
     }
 
     @Override
-    public void setItemBinder(final j.a.a.e_2<Photo> itemBinder) {
+    public void setItemBinder(final ItemBinding<Photo> itemBinder) {
         this.itemBinder = itemBinder;
         // Set under the lock that i() uses to read and clear the flags.
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.g(4);
-        super.t();
+        this.notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -77,12 +89,12 @@ public class PhotoListBinding extends ListBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.g(9);
-        super.t();
+        this.notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         // Any bit within 0xF rebinds the whole list. A null model or a null photos LiveData leaves
         // the list null.
         long dirtyFlags;
@@ -91,7 +103,7 @@ public class PhotoListBinding extends ListBinding {
             this.mDirtyFlags = 0L;
         }
         final PhotosViewModel listModel = this.listModel;
-        final j.a.a.e_2<Photo> itemBinder = this.itemBinder;
+        final ItemBinding<Photo> itemBinder = this.itemBinder;
         final long n = dirtyFlags & 0xFL;
         List value = null;
         if (n != 0L) {
@@ -100,35 +112,35 @@ public class PhotoListBinding extends ListBinding {
                 photos = listModel.photos;
             }
             // Local field id 0 must match the case handled in q().
-            this.G(0, photos);
+            this.updateLiveDataRegistration(0, photos);
             if (photos != null) {
-                value = (List) photos.d();
+                value = (List) photos.getValue();
             }
         }
         if (n != 0L) {
             // itemBinder is passed on as is, even when it is null; there is no check here.
-            f.a.o.a.a.u(this.recyclerView, itemBinder, value, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinder, value, null, null, null, null);
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean q(final int localFieldId, final Object o, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onPhotosChange((d.o.n) o, fieldId);
+                return this.onPhotosChange((MutableLiveData) o, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onPhotosChange(final d.o.n photos, final int n) {
+    private boolean onPhotosChange(final MutableLiveData photos, final int n) {
         // Only field id 0 marks the photos dirty; other field ids report no change.
         if (n == 0) {
             synchronized (this) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.editor.viewmodel.FontsViewModel;
-import app.generated.callback.ClickListener;
+import app.ui.listener.ClickListener;
 import app.model.Photo;
 
 import com.evrimex.foodphotoframes.R;
@@ -49,7 +49,7 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
 
     public PhotoTextOptionsBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is the size of the bindings array. The private constructor reads slots 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, viewIdsToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdsToIndex));
     }
 
     private PhotoTextOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -85,7 +85,15 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
             this.dirtyFlags = 4;
         }
 
-        this.t();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 4;
+        }
+        this.requestRebind();
     }
 
     @Override
@@ -110,12 +118,12 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
             this.dirtyFlags |= 2;
         }
 
-        this.g(9);
-        super.t();
+        this.notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         FontsViewModel fontsviewmodel;
         // Every case does nothing while viewModel is null. Cases 4 and 5 raise the same event and
         // track nothing.
@@ -170,7 +178,7 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared under the lock. A change that lands during this pass sets
@@ -192,7 +200,7 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
             // Slot 0 here is the sourceId 0 handled in onFieldChange.
             this.updateLiveDataRegistration(0, modelSet);
             if(modelSet != null) {
-                photo = (Photo)modelSet.d();
+                photo = (Photo)modelSet.getValue();
             }
         }
 
@@ -219,7 +227,7 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0 ? true : false;
         }

@@ -5,12 +5,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evrimex.foodphotoframes.R;
 
 import app.editor.viewmodel.ActionsViewModel;
-import app.databinding.callback.ClickListener;
+import app.ui.listener.ClickListener;
 
 /**
  * Same picker with the buttons in a different view order. The array slots here are coordinator,
@@ -26,12 +27,12 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
     public long dirtyFlags;
     public final TextView title;
 
-    public PickOptionsAltBinding(final d.k.f_2 bindingComponent,
+    public PickOptionsAltBinding(final DataBindingComponent bindingComponent,
         final View view) {
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 5, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
     }
 
-    private PickOptionsAltBinding(final d.k.f_2 bindingComponent, final View view,
+    private PickOptionsAltBinding(final DataBindingComponent bindingComponent, final View view,
         final Object[] objects) {
         super(bindingComponent, view, 0, (CoordinatorLayout) objects[0]);
         dirtyFlags = -1L;
@@ -44,7 +45,7 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
         galleryButton.setTag(null);
         libraryButton = (Button) objects[4];
         libraryButton.setTag(null);
-        view.setTag(d.k.n.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // the ids are passed back to onClick to tell the buttons apart
         cameraListener = new ClickListener(this, 3);
         // The listener ids are paired with onClick below and with the wiring in i(). Changing one
@@ -54,11 +55,19 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean F(final int n, final Object o) {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(final int n, final Object o) {
         boolean variableSet = true;
         if (9 == n) {
             setPickerModel((ActionsViewModel) o);
@@ -74,8 +83,8 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        g(9);
-        super.t();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
@@ -87,7 +96,7 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
                 final ActionsViewModel model = this.model;
                 if (model != null) {
                     final ActionsViewModel actionsViewModel = model;
-                    actionsViewModel.userTracker.track("libraryPick");
+                    actionsViewModel.userTracker.trackEvent("libraryPick");
                     d.b.k.r.Z(actionsViewModel.retryEvent);
                     break;
                 }
@@ -97,7 +106,7 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
                 final ActionsViewModel model2 = this.model;
                 if (model2 != null) {
                     final ActionsViewModel actionsViewModel2 = model2;
-                    actionsViewModel2.userTracker.track("galleryPick");
+                    actionsViewModel2.userTracker.trackEvent("galleryPick");
                     d.b.k.r.Z(
                         actionsViewModel2.exportEvent);
                     break;
@@ -108,7 +117,7 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
                 final ActionsViewModel model3 = this.model;
                 if (model3 != null) {
                     final ActionsViewModel actionsViewModel3 = model3;
-                    actionsViewModel3.userTracker.track("cameraPick");
+                    actionsViewModel3.userTracker.trackEvent("cameraPick");
                     d.b.k.r.Z(actionsViewModel3.closeEvent);
                     break;
                 }
@@ -118,7 +127,7 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -142,14 +151,14 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

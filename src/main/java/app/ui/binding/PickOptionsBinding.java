@@ -5,12 +5,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evrimex.foodphotoframes.R;
 
 import app.editor.viewmodel.ActionsViewModel;
-import app.databinding.callback.ClickListener;
+import app.ui.listener.ClickListener;
 
 /**
  * Three buttons forward clicks with an id to onClick. Id 1 is library, 2 is gallery and 3 is
@@ -26,14 +27,14 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
     public long dirtyFlags;
     public final TextView title;
 
-    public PickOptionsBinding(final d.k.f_2 bindingComponent,
+    public PickOptionsBinding(final DataBindingComponent bindingComponent,
         final View view) {
         // The array has 5 slots, in order: coordinator, title, library, gallery, camera. The casts
         // below depend on that order.
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 5, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
     }
 
-    private PickOptionsBinding(final d.k.f_2 bindingComponent, final View view,
+    private PickOptionsBinding(final DataBindingComponent bindingComponent, final View view,
         final Object[] objects) {
         super(bindingComponent, view, 0, (CoordinatorLayout) objects[0]);
         dirtyFlags = -1L;
@@ -46,7 +47,7 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
         galleryButton.setTag(null);
         cameraButton = (Button) objects[4];
         cameraButton.setTag(null);
-        view.setTag(d.k.n.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // the ids are passed back to onClick to tell the buttons apart
         cameraListener = new ClickListener(this, 3);
         libraryListener = new ClickListener(this, 1);
@@ -56,11 +57,19 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
             // no view work because the model is only read when a button is clicked.
             dirtyFlags = 2L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean F(final int n, final Object o) {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(final int n, final Object o) {
         boolean variableSet = true;
         if (9 == n) {
             setPickerModel((ActionsViewModel) o);
@@ -76,8 +85,8 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        g(9);
-        super.t();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
@@ -89,7 +98,7 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
                 final ActionsViewModel model = this.model;
                 if (model != null) {
                     final ActionsViewModel actionsViewModel = model;
-                    actionsViewModel.userTracker.track("cameraPick");
+                    actionsViewModel.userTracker.trackEvent("cameraPick");
                     d.b.k.r.Z(actionsViewModel.closeEvent);
                     break;
                 }
@@ -99,7 +108,7 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
                 final ActionsViewModel model2 = this.model;
                 if (model2 != null) {
                     final ActionsViewModel actionsViewModel2 = model2;
-                    actionsViewModel2.userTracker.track("galleryPick");
+                    actionsViewModel2.userTracker.trackEvent("galleryPick");
                     d.b.k.r.Z(
                         actionsViewModel2.exportEvent);
                     break;
@@ -110,7 +119,7 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
                 final ActionsViewModel model3 = this.model;
                 if (model3 != null) {
                     final ActionsViewModel actionsViewModel3 = model3;
-                    actionsViewModel3.userTracker.track("libraryPick");
+                    actionsViewModel3.userTracker.trackEvent("libraryPick");
                     d.b.k.r.Z(actionsViewModel3.retryEvent);
                     break;
                 }
@@ -120,7 +129,7 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -141,14 +150,14 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

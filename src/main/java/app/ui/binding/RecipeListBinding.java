@@ -5,8 +5,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrimex.foodphotoframes.R;
@@ -14,6 +16,9 @@ import com.evrimex.foodphotoframes.R;
 import java.util.List;
 
 import app.editor.viewmodel.FramesViewModel;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 /**
  * Binds the view model's filteredFrames list and the items value into the recycler. Dirty bits:
@@ -31,31 +36,39 @@ public class RecipeListBinding extends ListBaseBinding {
         sViewsWithIds.put(R.id.toolbar, 2);
     }
 
-    public RecipeListBinding(final d.k.f_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, sViewsWithIds));
+    public RecipeListBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private RecipeListBinding(final d.k.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private RecipeListBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // These casts rely on the slot order 0 root, 1 recycler, 2 toolbar.
         super(bindingComponent, root, 1, (CoordinatorLayout) bindings[0], (RecyclerView) bindings[1], (Toolbar) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.root.setTag((Object) null);
-        this.recycler.setTag((Object) null);
-        root.setTag(d.k.n.a.dataBinding, this);
+        this.coordinator.setTag((Object) null);
+        this.recyclerView.setTag((Object) null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // mark everything dirty so the first pass binds all views
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean F(final int variableId, final Object variableValue) {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, final Object variableValue) {
         boolean variableSet = true;
         if (9 == variableId) {
             this.setViewModel((FramesViewModel) variableValue);
         } else if (4 == variableId) {
-            this.setItems((j.a.a.f_2<Object>) variableValue);
+            this.setItems((OnItemBind<Object>) variableValue);
         } else {
             variableSet = false;
         }
@@ -63,13 +76,13 @@ public class RecipeListBinding extends ListBaseBinding {
     }
 
     @Override
-    public void setItems(final j.a.a.f_2<Object> items) {
+    public void setItems(final OnItemBind<Object> items) {
         this.items = items;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.g(4);
-        super.t();
+        this.notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -78,30 +91,30 @@ public class RecipeListBinding extends ListBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.g(9);
-        super.t();
+        this.notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         final FramesViewModel viewModel = this.viewModel;
-        final j.a.a.f_2<Object> items = this.items;
+        final OnItemBind<Object> items = this.items;
         final long dirtyFlags2 = dirtyFlags & 0xFL;
         List recyclerList = null;
         LiveData viewModelFilteredFrames = null;
         if (dirtyFlags2 != 0L) {
             if (viewModel != null) {
-                viewModelFilteredFrames = viewModel.filteredFrames;
+                viewModelFilteredFrames = viewModel.items;
             }
             // Local field id 0 must match the case handled in q().
-            this.G(0, viewModelFilteredFrames);
+            this.updateLiveDataRegistration(0, viewModelFilteredFrames);
             if (viewModelFilteredFrames != null) {
-                recyclerList = (List) viewModelFilteredFrames.d();
+                recyclerList = (List) viewModelFilteredFrames.getValue();
             }
         }
         // Items are required on every pass that does work. A pass caused only by a view model
@@ -110,22 +123,22 @@ public class RecipeListBinding extends ListBaseBinding {
             if (items == null) {
                 throw new NullPointerException("onItemBind == null");
             }
-            f.a.o.a.a.u(this.recycler, new j.a.a.e_2<>(items), recyclerList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, ItemBinding.of(items), recyclerList, null, null, null, null);
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean q(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onFilteredFramesChange((d.o.n) object, fieldId);
+                return this.onFilteredFramesChange((MutableLiveData) object, fieldId);
             }
             default: {
                 return false;
@@ -133,7 +146,7 @@ public class RecipeListBinding extends ListBaseBinding {
         }
     }
 
-    private boolean onFilteredFramesChange(final d.o.n filteredFrames, final int fieldId) {
+    private boolean onFilteredFramesChange(final MutableLiveData filteredFrames, final int fieldId) {
         // Only field id 0 marks the list dirty; other field ids report no change.
         if (fieldId == 0) {
             synchronized (this) {

@@ -33,7 +33,7 @@ public class TextEditorBinding extends TextEditorBindingBase implements app.ui.l
   public long mDirtyFlags = -1L;
 
   public TextEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private TextEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,7 +54,7 @@ public class TextEditorBinding extends TextEditorBindingBase implements app.ui.l
     this.spacingButton = (android.widget.ImageButton) bindings[7];
     this.spacingButton.setTag(null);
     this.titleText.setTag(null);
-    root.setTag(d.k.n.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // The second argument is the sourceId that onClick switches on, and it does not follow the
     // callback number: callback5 carries 1.
     this.callback1 = new app.ui.listener.ClickListener(this, 5);
@@ -63,6 +63,14 @@ public class TextEditorBinding extends TextEditorBindingBase implements app.ui.l
     this.callback4 = new app.ui.listener.ClickListener(this, 4);
     this.callback5 = new app.ui.listener.ClickListener(this, 1);
     this.callback6 = new app.ui.listener.ClickListener(this, 2);
+    synchronized(this) {
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
@@ -106,11 +114,11 @@ public class TextEditorBinding extends TextEditorBindingBase implements app.ui.l
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelPhoto((d.o.n) object, fieldId);
+        return onChangeViewModelPhoto((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelPhoto(d.o.n ViewModelPhoto, int fieldId) {
+  private boolean onChangeViewModelPhoto(androidx.lifecycle.MutableLiveData ViewModelPhoto, int fieldId) {
     // Only fieldId 0 sets the photo bit; any other id returns false and schedules nothing.
     if (fieldId == 0) {
       synchronized(this) {
@@ -204,7 +212,7 @@ public class TextEditorBinding extends TextEditorBindingBase implements app.ui.l
                 break;
             }
             case 3: {
-                viewModel.userTracker.a("changeTextColorClicked");
+                viewModel.userTracker.trackEvent("changeTextColorClicked");
                 d.b.k.r.Z(viewModel.applyFontEvent);
                 break;
             }
@@ -213,7 +221,7 @@ public class TextEditorBinding extends TextEditorBindingBase implements app.ui.l
                 break;
             }
             case 1: {
-                viewModel.userTracker.a("changeTextClicked");
+                viewModel.userTracker.trackEvent("changeTextClicked");
                 d.b.k.r.Z(viewModel.closeEvent);
                 break;
             }
@@ -222,7 +230,7 @@ public class TextEditorBinding extends TextEditorBindingBase implements app.ui.l
                 break;
             }
             case 2: {
-                viewModel.userTracker.a("changeTypefaceClicked");
+                viewModel.userTracker.trackEvent("changeTypefaceClicked");
                 d.b.k.r.a0(viewModel.fontsEvent, viewModel.fonts);
                 break;
             }

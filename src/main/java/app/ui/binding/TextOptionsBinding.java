@@ -25,7 +25,7 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
 
     public TextOptionsBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is the bindings array size. No extra view id map is needed, so null is passed.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
     private TextOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,7 +50,15 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
             this.dirtyFlags = 32;
         }
 
-        this.t();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 32;
+        }
+        this.requestRebind();
     }
 
     @Override
@@ -78,12 +86,12 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
             this.dirtyFlags |= 1;
         }
 
-        this.g(3);
-        super.t();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -116,7 +124,7 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
 
                 this.updateRegistration(1, noneSelected);
                 // A missing toggles object or observable reads as unselected.
-                boolean noneSelectedValue = noneSelected != null ? noneSelected.b : false;
+                boolean noneSelectedValue = noneSelected != null ? noneSelected.get() : false;
                 if((35 & dirtyFlags) != 0) {
                     if(noneSelectedValue) {
                         dirtyFlags = dirtyFlags | 128 | 33554432 | 536870912;
@@ -132,15 +140,15 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
                 }
 
                 if(noneSelectedValue) {
-                    secondTextColor = l(this.secondText, R.color.white);
+                    secondTextColor = getColorFromResource(this.secondText, R.color.white);
                 } else {
-                    secondTextColor = l(this.secondText, R.color.text_normal);
+                    secondTextColor = getColorFromResource(this.secondText, R.color.text_normal);
                 }
 
                 if(noneSelectedValue) {
-                    secondTextBackground = d.b.l.a.a.b(this.secondText.getContext(), R.drawable.chip_selected);
+                    secondTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondText.getContext(), R.drawable.chip_selected);
                 } else {
-                    secondTextBackground = d.b.l.a.a.b(this.secondText.getContext(), R.drawable.chip_unselected);
+                    secondTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondText.getContext(), R.drawable.chip_unselected);
                 }
             }
 
@@ -152,7 +160,7 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
                 }
 
                 this.updateRegistration(2, vertical);
-                boolean verticalValue = vertical != null ? vertical.b : false;
+                boolean verticalValue = vertical != null ? vertical.get() : false;
                 if((37 & dirtyFlags) != 0) {
                     if(verticalValue) {
                         dirtyFlags = dirtyFlags | 8192 | 32768 | 134217728;
@@ -168,15 +176,15 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
                 }
 
                 if(verticalValue) {
-                    fifthTextColor = l(this.fifthText, R.color.white);
+                    fifthTextColor = getColorFromResource(this.fifthText, R.color.white);
                 } else {
-                    fifthTextColor = l(this.fifthText, R.color.text_normal);
+                    fifthTextColor = getColorFromResource(this.fifthText, R.color.text_normal);
                 }
 
                 if(verticalValue) {
-                    fifthTextBackground = d.b.l.a.a.b(this.fifthText.getContext(), R.drawable.chip_selected);
+                    fifthTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.fifthText.getContext(), R.drawable.chip_selected);
                 } else {
-                    fifthTextBackground = d.b.l.a.a.b(this.fifthText.getContext(), R.drawable.chip_unselected);
+                    fifthTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.fifthText.getContext(), R.drawable.chip_unselected);
                 }
             }
 
@@ -188,7 +196,7 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
                 }
 
                 this.updateRegistration(3, square);
-                boolean squareValue = square != null ? square.b : false;
+                boolean squareValue = square != null ? square.get() : false;
                 if((41 & dirtyFlags) != 0) {
                     if(squareValue) {
                         dirtyFlags = dirtyFlags | 2048 | 2097152 | 8388608;
@@ -199,9 +207,9 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
 
                 Context fourthTextContext = this.fourthText.getContext();
                 if(squareValue) {
-                    fourthTextBackground = d.b.l.a.a.b(fourthTextContext, R.drawable.chip_selected);
+                    fourthTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(fourthTextContext, R.drawable.chip_selected);
                 } else {
-                    fourthTextBackground = d.b.l.a.a.b(fourthTextContext, R.drawable.chip_unselected);
+                    fourthTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(fourthTextContext, R.drawable.chip_unselected);
                 }
 
                 if(squareValue) {
@@ -211,9 +219,9 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
                 }
 
                 if(squareValue) {
-                    fourthTextColor = l(this.fourthText, R.color.white);
+                    fourthTextColor = getColorFromResource(this.fourthText, R.color.white);
                 } else {
-                    fourthTextColor = l(this.fourthText, R.color.text_normal);
+                    fourthTextColor = getColorFromResource(this.fourthText, R.color.text_normal);
                 }
             }
 
@@ -227,7 +235,7 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
 
                 this.updateRegistration(4, horizontal);
                 if(horizontal != null) {
-                    horizontalSelected = horizontal.b;
+                    horizontalSelected = horizontal.get();
                 }
 
                 if((49 & dirtyFlags) != 0) {
@@ -239,15 +247,15 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
                 }
 
                 if(horizontalSelected) {
-                    thirdTextBackground = d.b.l.a.a.b(this.thirdText.getContext(), R.drawable.chip_selected);
+                    thirdTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thirdText.getContext(), R.drawable.chip_selected);
                 } else {
-                    thirdTextBackground = d.b.l.a.a.b(this.thirdText.getContext(), R.drawable.chip_unselected);
+                    thirdTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thirdText.getContext(), R.drawable.chip_unselected);
                 }
 
                 if(horizontalSelected) {
-                    thirdTextColor = l(this.thirdText, R.color.white);
+                    thirdTextColor = getColorFromResource(this.thirdText, R.color.white);
                 } else {
-                    thirdTextColor = l(this.thirdText, R.color.text_normal);
+                    thirdTextColor = getColorFromResource(this.thirdText, R.color.text_normal);
                 }
 
                 if(horizontalSelected) {
@@ -292,7 +300,7 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0 ? true : false;
         }

@@ -1,16 +1,16 @@
 package com.evrimex.photoframes
 
-import b.f.b.c.b.f.b_2
 import com.photoapp.core.di.AppInjector
-import d.q.f_2
+import androidx.multidex.MultiDexApplication
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 
-class AndroidApplication : f_2(), HasAndroidInjector {
+class AndroidApplication : MultiDexApplication(), HasAndroidInjector {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -21,7 +21,7 @@ class AndroidApplication : f_2(), HasAndroidInjector {
         super.onCreate()
 
         // UncaughtErrorConsumer is registered here, before AppInjector.init runs.
-        b_2.f(UncaughtErrorConsumer)
+        RxJavaPlugins.setErrorHandler(UncaughtErrorConsumer)
 
         AppInjector.init(this)
     }

@@ -17,8 +17,10 @@ import app.model.Photo
 import app.model.ValueEffect
 import app.monetization.PhotoNavigator
 import app.ui.textadjust.BaseActivity
-import com.photoapp.core.presentation.viewmodel.EffectAdjustViewModel
-import com.photoapp.core.util.rx.CallbackObserver
+import app.editor.viewmodel.EffectIntensityObserver
+import app.editor.viewmodel.EffectItemsConsumer
+import app.editor.viewmodel.EffectsViewModel
+import app.feature.usecase.LoggingSubscriber
 import d.b.k.r
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -32,7 +34,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
     @Inject
     lateinit var navigator: PhotoNavigator
 
-    private lateinit var viewModel: EffectAdjustViewModel
+    private lateinit var viewModel: EffectsViewModel
 
     /**
      * Read lazily because the intent is only available after creation. A missing "photo" extra
@@ -44,7 +46,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         super.onCreate(savedInstanceState)
 
         viewModel =
-            ViewModelProvider(this, viewModelFactory).get(EffectAdjustViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(EffectsViewModel::class.java)
 
         // Only the selected item carries listChangeCallback. It is removed from every item, then
         // added to the new selection.
@@ -82,7 +84,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         // its layout space.
         viewModel.selectedItem.observe(this, Observer {
             val slider: Slider = findViewById(R.id.slider)
-            val effect = it.effect
+            val effect = it.getEffect()
             if (effect is ValueEffect) {
                 slider.visibility = View.VISIBLE
                 slider.value = effect.value
@@ -95,7 +97,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         // Data binding variable ids: 3 for the list item, 9 for the view model extra
-        binding.items = ItemBinding.of<EffectAdjustViewModel.Item>(3, R.layout.list_cell_effect)
+        binding.items = ItemBinding.of<EffectsViewModel.Item>(3, R.layout.list_cell_effect)
             .bindExtra(9, viewModel)
         binding.executePendingBindings()
 
@@ -103,30 +105,26 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         photo.value.let {
             viewModel.photo.value = it
             viewModel.selectedItem.value =
-                it.effect?.let { EffectAdjustViewModel.EffectItem(it) }
-                    ?: EffectAdjustViewModel.PlaceholderItem()
+                it.effect?.let { EffectsViewModel.EffectItem(it) }
+                    ?: EffectsViewModel.PlaceholderItem()
         }
 
         // Loaded on the io scheduler and delivered on the main thread, where the LiveData is set.
         viewModel.getEffectsList(Unit)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallbackObserver({ viewModel.items.value = it }))
+            .subscribe(LoggingSubscriber(EffectItemsConsumer(viewModel)))
 
         // The view model outlives the activity. Without disposing first, a recreated activity
         // would leave the old subscription applying every value a second time.
         viewModel.disposable.dispose()
         // Only the last slider value after 200 ms of no change reaches setValue. This avoids
         // reapplying the effect on every drag step.
-        viewModel.disposable = viewModel.subject
+        viewModel.disposable = viewModel.intensitySubject
             .subscribeOn(Schedulers.computation())
             .debounce(200L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { v ->
-                viewModel.selectedItem.value?.let {
-                    it.setValue(v)
-                }
-            }
+            .subscribe(EffectIntensityObserver(viewModel))
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
@@ -154,7 +152,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
     private val sliderListener = object : Slider.OnChangeListener {
         override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
             // fromUser is ignored, so setting slider.value in code also emits.
-            viewModel.subject.onNext(value)
+            viewModel.intensitySubject.onNext(value)
         }
     }
 
@@ -175,7 +173,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         } else {
             findViewById<ImageView>(R.id.image1) to findViewById<ImageView>(R.id.image2)
         }
-        r.r1(toShowImageView, photo.value, viewModel.selectedItem.value?.effect).subscribe {
+        r.r1(toShowImageView, photo.value, viewModel.selectedItem.value?.getEffect()).subscribe {
             toShowImageView.alpha = 1f
             toHideImageView.alpha = 0f
         }

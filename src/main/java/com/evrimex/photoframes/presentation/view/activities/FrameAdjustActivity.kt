@@ -11,7 +11,7 @@ import app.di.Injectable
 import app.model.Frame
 import app.model.Photo
 import app.ui.textadjust.BaseActivity
-import com.photoapp.core.presentation.viewmodel.FrameAdjustViewModel
+import app.editor.viewmodel.PhotoStateViewModel
 import d.b.k.r
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class FrameAdjustActivity : BaseActivity(), Injectable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModel =
-            ViewModelProvider(this, viewModelFactory).get(FrameAdjustViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(PhotoStateViewModel::class.java)
 
         r.z1(this, viewModel.applyEvent) {
             setResult(RESULT_CANCELED)
@@ -52,7 +52,7 @@ class FrameAdjustActivity : BaseActivity(), Injectable {
             DataBindingUtil.setContentView(this, R.layout.activity_frame_adjust)
 
         // The binding variable named frame holds the view model.
-        binding.frame = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // Set before executePendingBindings so the immediate binding pass already sees the photo

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -21,12 +22,17 @@ import app.decor.GridSpacingDecoration
 import app.ui.textadjust.BaseActivity
 import app.ui.textadjust.ToggleStateConsumer
 import app.dialog.FilterModels
-import app.decor.FrameFiltersMaybeSource
+import app.dialog.FiltersDialogEmitter
 import app.editor.viewmodel.FramesListConsumer
 import app.editor.viewmodel.FramesViewModel
 import com.evrimex.foodphotoframes.R
 import io.reactivex.Maybe
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 class FrameSelectionActivity : BaseActivity(), Injectable {
 
@@ -63,7 +69,7 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
     private val photo: Photo by lazy {
         intent.getParcelableExtra<Photo>("photo")!!
     }
-    private val disposables = f.a.p.a()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,24 +83,24 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
                 putExtra("frame", it.second)
             }, 3)
         }
-        d.b.k.r.z1(this, viewModel.filtersClickEvent) {
+        d.b.k.r.z1(this, viewModel.closeEvent) {
             // Seeds the filter dialog with the current toggles; an unset toggle counts as false.
-            val initial = FilterModels.Selection(
+            val initial = FilterModels.FilterResult(
                     viewModel.horizontal.value ?: false,
                     viewModel.vertical.value ?: false,
                     viewModel.square.value ?: false)
-            val filters = Maybe.create(FrameFiltersMaybeSource(initial, this))
+            val filters = Maybe.create(FiltersDialogEmitter(initial, this))
             // Held until onDestroy so a pending dialog result is dropped when the screen goes
             // away.
-            disposables.c(filters.b(ToggleStateConsumer(viewModel)))
+            disposables.add(filters.subscribe(ToggleStateConsumer(viewModel)))
         }
 
-        viewModel.photo.i(photo)
-        viewModel.getFramesList.execute(Unit)
-                .l(f.a.u.a.b_4)
-                .j(LoggingSubscriber<List<Any>>(FramesListConsumer(viewModel)))
+        viewModel.photo.value = photo
+        viewModel.getFramesList.invoke(Unit)
+                .subscribeOn(Schedulers.io())
+                .subscribe(LoggingSubscriber<List<Frame>>(FramesListConsumer(viewModel)))
 
-        (d.k.g_2.f(this, R.layout.activity_frame_selection) as ListBaseBinding).also {
+        (DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_frame_selection) as ListBaseBinding).also {
             it.setLifecycleOwner(this)
             it.viewModel = viewModel
             it.items = FrameItemBinder<Any>(viewModel)
@@ -103,12 +109,12 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
             val cols = resources.getInteger(R.integer.grid_columns)
             it.recyclerView.layoutManager = StaggeredGridLayoutManager(cols, StaggeredGridLayoutManager.VERTICAL)
             val spacing = resources.getDimensionPixelSize(R.dimen.margin)
-            it.recyclerView.g(GridSpacingDecoration(cols, spacing, 1, true))
+            it.recyclerView.addItemDecoration(GridSpacingDecoration(cols, spacing, 1, true))
             it.recyclerView.adapter = FrameAdapter()
-            v(it.toolbar)
-            r()?.apply {
-                m(true)
-                n(false)
+            setSupportActionBar(it.toolbar)
+            supportActionBar?.apply {
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowTitleEnabled(false)
             }
             // Applies the bindings now instead of on the next frame, so the first layout already
             // has data.
@@ -124,7 +130,7 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
@@ -135,9 +141,9 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
         else -> super.onOptionsItemSelected(item)
     }
 
-    class FrameAdapter : j.a.a.c<Any>() {
-        override fun i(inflater: LayoutInflater, layoutId: Int, viewGroup: ViewGroup): ViewDataBinding {
-            val binding = d.k.g_2.e<ViewDataBinding>(inflater, layoutId, viewGroup, false)
+    class FrameAdapter : BindingRecyclerViewAdapter<Any>() {
+        override fun onCreateBinding(inflater: LayoutInflater, layoutId: Int, viewGroup: ViewGroup): ViewDataBinding {
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, viewGroup, false)
             // Header cells span the full width of the grid
             val layoutParams = binding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
             layoutParams.isFullSpan = layoutId == R.layout.list_cell_frame_header
@@ -145,20 +151,20 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
         }
     }
 
-    class FrameItemBinder<T>(val viewModel: FramesViewModel) : j.a.a.f_2<Any> {
-        override fun a(itemBinding: j.a.a.e_2<Any>, position: Int, item: Any?) {
+    internal class FrameItemBinder<T>(val viewModel: FramesViewModel) : OnItemBind<Any> {
+        override fun onItemBind(itemBinding: ItemBinding<Any>, position: Int, item: Any?) {
             when (item) {
                 is FramesViewModel.Placeholder -> itemBinding.apply {
                     // Headers and frames differ only in layout id, which FrameAdapter also checks
                     // to decide full span; other item types get no binding.
-                    b = 3
-                    c = R.layout.list_cell_frame_header
-                    a(9, viewModel)
+                    variableId(3)
+                    layoutRes(R.layout.list_cell_frame_header)
+                    bindExtra(9, viewModel)
                 }
                 is Frame -> itemBinding.apply {
-                    b = 3
-                    c = R.layout.list_cell_frame
-                    a(9, viewModel)
+                    variableId(3)
+                    layoutRes(R.layout.list_cell_frame)
+                    bindExtra(9, viewModel)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.evrimex.photoframes.presentation.view.activities
 
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.ToolbarBinding
 import app.ui.textadjust.BaseActivity
 import com.evrimex.foodphotoframes.R
@@ -10,12 +11,12 @@ class FramesAboutActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        (d.k.g_2.f(this, R.layout.activity_frames_about) as ToolbarBinding).also {
+        (DataBindingUtil.setContentView<ToolbarBinding>(this, R.layout.activity_frames_about) as ToolbarBinding).also {
             // Needed for LiveData-backed bindings to update with this activity's lifecycle.
             it.setLifecycleOwner(this)
-            v(it.toolbar)
-            r()?.apply {
-                m(true)
+            setSupportActionBar(it.toolbar)
+            supportActionBar?.apply {
+                setDisplayHomeAsUpEnabled(true)
             }
             // Applies bindings immediately rather than waiting for the next frame.
             it.executePendingBindings()

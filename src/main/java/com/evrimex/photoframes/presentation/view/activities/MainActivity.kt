@@ -9,7 +9,7 @@ import app.di.Injectable
 import app.model.Photo
 import app.monetization.PhotoNavigator
 import app.ui.textadjust.BaseActivity
-import app.presentation.viewmodel.MainViewModel
+import app.editor.viewmodel.ActionsViewModel
 import com.evrimex.foodphotoframes.R
 import d.b.k.r
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class MainActivity : BaseActivity(), Injectable {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var navigator: PhotoNavigator
     lateinit var easyImage: EasyImage
-    lateinit var viewModel: MainViewModel
+    private lateinit var viewModel: ActionsViewModel
 
 
     override fun onActivityResult(
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity(), Injectable {
         // Scoped to this activity through the injected factory, so the same view model survives
         // recreation such as rotation.
         viewModel = ViewModelProvider(this, viewModelFactory)
-                .get(MainViewModel::class.java)
+                .get(ActionsViewModel::class.java)
         // Each kind must match a branch in PickerLauncher.invoke; any other value makes the
         // launcher do nothing.
         r.z1(this, viewModel.closeEvent, PickerLauncher(0, this))
@@ -65,7 +65,7 @@ class MainActivity : BaseActivity(), Injectable {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
         binding.setPickerModel(viewModel)
-        binding.j()
+        binding.executePendingBindings()
     }
 
     // kind 0 takes a camera picture, 1 picks from the gallery, 2 opens the saved photos

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ListBinding
 import app.di.Injectable
 import app.feature.usecase.LoggingSubscriber
+import app.model.Photo
 import app.monetization.PhotoNavigator
 import app.ui.textadjust.BaseActivity
 import app.ui.textadjust.RunIfTrueConsumer
@@ -14,6 +15,7 @@ import app.editor.viewmodel.PhotosListConsumer
 import app.editor.viewmodel.PhotosViewModel
 import com.evrimex.foodphotoframes.R
 import d.b.k.r
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Maybe
 import javax.inject.Inject
 import me.tatarka.bindingcollectionadapter2.ItemBinding
@@ -22,14 +24,14 @@ class PhotoGalleryActivity : BaseActivity(), Injectable {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var navigator: PhotoNavigator
-    lateinit var viewModel: PhotosViewModel
+    private lateinit var viewModel: PhotosViewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory)
                 .get(PhotosViewModel::class.java)
-        r.A1(this, viewModel.photos, { navigator.openPhotoPreview(this, it, true) })
+        r.A1(this, viewModel.photoClickEvent, { navigator.openPhotoPreview(this, it, true) })
         // The action is not run here; it only goes to the consumer of the delete dialog's result.
         r.A1(this, viewModel.pendingDeleteAction,
                 { action: () -> Unit ->
@@ -43,12 +45,12 @@ class PhotoGalleryActivity : BaseActivity(), Injectable {
         // Each cell gets its item plus this view model as an extra variable, so cell actions reach
         // it.
         binding.setItemBinder(
-            ItemBinding.of<Any?>(5, R.layout.list_cell_photo)
+            ItemBinding.of<Photo>(5, R.layout.list_cell_photo)
                     .bindExtra(9, viewModel)
         )
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        binding.j()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.executePendingBindings()
     }
 
     /**
@@ -58,8 +60,8 @@ class PhotoGalleryActivity : BaseActivity(), Injectable {
     override fun onResume() {
         super.onResume()
         viewModel.getPhotosList
-                .execute(Unit)
-                .l(f.a.u.a.b_4)
-                .j(LoggingSubscriber(PhotosListConsumer(viewModel)))
+                .invoke(Unit)
+                .subscribeOn(Schedulers.io())
+                .subscribe(LoggingSubscriber(PhotosListConsumer(viewModel)))
     }
 }

@@ -20,7 +20,7 @@ import app.monetization.AdManager
 import app.monetization.BillingManager
 import app.monetization.PhotoNavigator
 import app.ui.textadjust.BaseActivity
-import app.shared.core.ui.viewmodel.PhotoViewModel
+import app.editor.viewmodel.PhotoSaveViewModel
 import app.editor.viewmodel.SavingStateObserver
 
 import com.android.billingclient.api.BillingFlowParams
@@ -55,23 +55,18 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: PhotoViewModel
+    private lateinit var viewModel: PhotoSaveViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, viewModelFactory).get(PhotoViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PhotoSaveViewModel::class.java)
         r.z1(this, viewModel.finishEvent) {
             // The interstitial is shown only once it has finished loading
-            val interstitialLoaded = try {
-                adHelper.interstitialAd.a.e?.q0() ?: false
-            } catch (e: RemoteException) {
-                r.a3("#007 Could not call remote method.", e)
-                false
-            }
+            val interstitialLoaded = adHelper.interstitialAd.isLoaded
             if (interstitialLoaded) adHelper.interstitialAd.e()
         }
         r.z1(this, viewModel.openGalleryEvent) {
-            val skuDetails = inApp.skuDetails
+            val skuDetails = inApp.removeAdsSku
             if (skuDetails != null) {
                 inApp.billingClient.launchBillingFlow(
                     this,
@@ -128,7 +123,7 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
         })
         val binding = DataBindingUtil.setContentView<ImageOptionsBinding>(this, R.layout.activity_photo_preview)
         binding.lifecycleOwner = this
-        binding.imageOptionsModel = viewModel
+        binding.setImageOptionsModel(viewModel)
         binding.executePendingBindings()
     }
 
@@ -164,7 +159,7 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
         // touched.
         val source = if (intent.action == Intent.ACTION_SEND) {
             try {
-                Photo(imagePath = copyImageToCache())
+                Photo(copyImageToCache())
             } catch (e: IOException) {
                 finish()
                 return
@@ -182,7 +177,7 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
         // onStart runs each time the activity becomes visible, so the old subscription is disposed
         // first to keep subscriptions from piling up.
         viewModel.disposable.dispose()
-        viewModel.disposable = viewModel.inApp.removeAdsPurchased
+        viewModel.disposable = viewModel.inApp.purchaseStatusSubject
             .subscribeOn(Schedulers.io())
             .subscribe(SavingStateObserver(viewModel))
     }

@@ -78,8 +78,8 @@ class TextAdjustActivity : BaseActivity(), Injectable {
                         drawnText.position,
                         drawnText.scaleFactor,
                         drawnText.color,
-                        fontfaces.firstOrNull { fontFace ->
-                            fontFace.loadTypeface(assets).d() == drawnText.typeface
+                        fonts.firstOrNull { fontFace ->
+                            fontFace.loadTypeface(assets).blockingFirst() == drawnText.typeface
                         },
                         drawnText.rotation)
                 }
@@ -109,13 +109,13 @@ class TextAdjustActivity : BaseActivity(), Injectable {
         }.also {
             // The view model gets a copy with an empty text list; the photo's own texts are placed
             // directly on the view by drawTexts.
-            it.photo.i(photo.copy(texts = emptyList()))
-            it.fontList.execute(Unit).j(LoggingSubscriber(FontsListConsumer(it)))
+            it.photo.value = photo.copy(texts = emptyList())
+            it.fontList.invoke(Unit).subscribe(LoggingSubscriber(FontsListConsumer(it)))
         }
         val binding = DataBindingUtil.setContentView<TextEditorBindingBase>(this, R.layout.activity_text_adjust).apply {
             lifecycleOwner = this@TextAdjustActivity
             this.viewModel = viewModel
-            textimageview.listener = object : TextImageView.Listener {
+            titleText.listener = object : TextImageView.Listener {
                 override fun onTextClick(selected: DrawnText) {
                     pendingDisposable.dispose()
                     pendingDisposable =
@@ -135,7 +135,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
                 override fun onTextsChanged(texts: List<DrawnText>) {}
             }
         }
-        binding.j()
+        binding.executePendingBindings()
 
         Snackbar.make(binding.rootCoordinator, R.string.text_hint_text, Snackbar.LENGTH_LONG).show()
 
@@ -159,7 +159,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
                     findViewById<TextImageView>(R.id.textimageview).addText(it.text)
                     findViewById<TextImageView>(R.id.textimageview).setTextColor(it.color)
                     // A text with no font face passes null to setTypeface.
-                    findViewById<TextImageView>(R.id.textimageview).setTypeface(it.fontface?.loadTypeface(assets)?.d())
+                    findViewById<TextImageView>(R.id.textimageview).setTypeface(it.fontface?.loadTypeface(assets)?.blockingFirst())
                     findViewById<TextImageView>(R.id.textimageview).setPosition(it.position)
                     findViewById<TextImageView>(R.id.textimageview).setScaleFactor(it.scaleFactor)
                     findViewById<TextImageView>(R.id.textimageview).setRotationDegrees(it.rotation)
@@ -169,7 +169,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
         }
     }
 
-    private fun applyText(text: String) {
+    internal fun applyText(text: String) {
         findViewById<TextImageView>(R.id.textimageview).addText(text)
         findViewById<TextImageView>(R.id.textimageview).setTextColor(ContextCompat.getColor(this@TextAdjustActivity, R.color.drawnTextDefaultColor))
         findViewById<TextImageView>(R.id.textimageview).commitText()

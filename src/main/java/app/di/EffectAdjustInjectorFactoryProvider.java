@@ -1,0 +1,18 @@
+package app.di;
+
+import javax.inject.Provider;
+
+public class EffectAdjustInjectorFactoryProvider implements Provider<Object> {
+    public final AppComponent component;
+
+    public EffectAdjustInjectorFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+
+    @Override
+    public Object get() {
+        // Each call creates a new injector tied to this component.
+        return component.new EffectAdjustActivitySubcomponentFactory(null);
+    }
+}

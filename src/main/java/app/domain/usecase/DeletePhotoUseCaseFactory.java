@@ -1,0 +1,21 @@
+package app.domain.usecase;
+
+import app.feature.repository.PhotoRepository;
+import app.feature.usecase.SavePhotoUseCase;
+import javax.inject.Provider;
+
+/**
+ * Each get() asks the wrapped provider again and returns a new SavePhotoUseCase (it deletes the photo's file).
+ */
+public final class DeletePhotoUseCaseFactory implements Provider {
+  public final Provider<PhotoRepository> provider;
+
+  public DeletePhotoUseCaseFactory(Provider<PhotoRepository> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public Object get() {
+    return new SavePhotoUseCase(provider.get());
+  }
+}
