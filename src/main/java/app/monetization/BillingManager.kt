@@ -27,7 +27,7 @@ import java.util.concurrent.TimeoutException
  */
 class BillingManager(context: Context) : p {
     var removeAdsSku: q? = null
-    val purchaseStatusSubject = BehaviorSubject.create<Boolean>()
+    val removeAdsPurchased = BehaviorSubject.create<Boolean>()
     var billingClient: b_2
 
     init {
@@ -111,7 +111,7 @@ class BillingManager(context: Context) : p {
                 ?.let { it.c.optInt("purchaseState", 1) != 4 }
                 ?: false)
                 .let {
-                    purchaseStatusSubject.onNext(it)
+                    removeAdsPurchased.onNext(it)
                 }
     }
 

@@ -1,8 +1,8 @@
 package app.editor.viewmodel
 
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel as t
 
 /**
  * Shared parent of every view model in this package.
  */
-internal open class BaseViewModel : ViewModel()
+internal open class BaseViewModel : t()

@@ -6,7 +6,7 @@ import app.monetization.ValueHolder
 import app.feature.usecase.UseCase
 import app.model.Photo
 import app.model.PhotoEffect
-import androidx.databinding.BaseObservable
+import androidx.databinding.BaseObservable as a
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData as n
 import io.reactivex.Observable
@@ -33,13 +33,13 @@ internal class EffectsViewModel(
    */
   var disposable: Disposable = Disposables.disposed()
 
-  val intensitySubject = PublishSubject.create<Float>()
+  val subject = PublishSubject.create<Float>()
 
   override fun onCleared() {
     disposable.dispose()
   }
 
-  abstract class Item : BaseObservable() {
+  abstract class Item : a() {
     @JvmField val selected = ObservableBoolean()
 
     abstract fun getEffect(): PhotoEffect?

@@ -10,13 +10,13 @@ import app.feature.usecase.UseCase
 import app.model.Photo
 import d.b.k.r
 import androidx.lifecycle.MutableLiveData as n
-import io.reactivex.Single
+import io.reactivex.Single as m_2
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 
 internal class PhotoSaveViewModel(private val navigator: PhotoNavigator,
-                                  private val savePhoto: UseCase<Photo, Single<String>>,
+                                  private val savePhoto: UseCase<Photo, m_2<String>>,
                                   @JvmField val userTracker: Analytics,
                                   val inApp: BillingManager) : BaseViewModel() {
 

@@ -1,9 +1,9 @@
 package app.editor.viewmodel
 
 import app.monetization.TrueHolder
-import io.reactivex.functions.Consumer
+import io.reactivex.functions.Consumer as b_2
 
-internal class SavingStateObserver<T>(private val viewModel: PhotoSaveViewModel) : Consumer<T> {
+internal class SavingStateObserver<T>(private val viewModel: PhotoSaveViewModel) : b_2<T> {
   override fun accept(t: T) {
     val saving = t as Boolean
     // finishEvent fires at most once, because hasNavigated blocks repeats when saving ends and

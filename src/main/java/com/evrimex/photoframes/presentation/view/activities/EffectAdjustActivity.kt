@@ -19,7 +19,7 @@ import app.monetization.PhotoNavigator
 import app.ui.textadjust.BaseActivity
 import app.editor.viewmodel.EffectIntensityObserver
 import app.editor.viewmodel.EffectItemsConsumer
-import app.editor.viewmodel.EffectsViewModel
+import app.editor.viewmodel.EffectsViewModel as EffectAdjustViewModel
 import app.feature.usecase.LoggingSubscriber
 import d.b.k.r
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +34,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
     @Inject
     lateinit var navigator: PhotoNavigator
 
-    private lateinit var viewModel: EffectsViewModel
+    private lateinit var viewModel: EffectAdjustViewModel
 
     /**
      * Read lazily because the intent is only available after creation. A missing "photo" extra
@@ -46,7 +46,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         super.onCreate(savedInstanceState)
 
         viewModel =
-            ViewModelProvider(this, viewModelFactory).get(EffectsViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(EffectAdjustViewModel::class.java)
 
         // Only the selected item carries listChangeCallback. It is removed from every item, then
         // added to the new selection.
@@ -97,7 +97,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         // Data binding variable ids: 3 for the list item, 9 for the view model extra
-        binding.items = ItemBinding.of<EffectsViewModel.Item>(3, R.layout.list_cell_effect)
+        binding.items = ItemBinding.of<EffectAdjustViewModel.Item>(3, R.layout.list_cell_effect)
             .bindExtra(9, viewModel)
         binding.executePendingBindings()
 
@@ -105,8 +105,8 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         photo.value.let {
             viewModel.photo.value = it
             viewModel.selectedItem.value =
-                it.effect?.let { EffectsViewModel.EffectItem(it) }
-                    ?: EffectsViewModel.PlaceholderItem()
+                it.effect?.let { EffectAdjustViewModel.EffectItem(it) }
+                    ?: EffectAdjustViewModel.PlaceholderItem()
         }
 
         // Loaded on the io scheduler and delivered on the main thread, where the LiveData is set.
@@ -120,7 +120,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         viewModel.disposable.dispose()
         // Only the last slider value after 200 ms of no change reaches setValue. This avoids
         // reapplying the effect on every drag step.
-        viewModel.disposable = viewModel.intensitySubject
+        viewModel.disposable = viewModel.subject
             .subscribeOn(Schedulers.computation())
             .debounce(200L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +152,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
     private val sliderListener = object : Slider.OnChangeListener {
         override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
             // fromUser is ignored, so setting slider.value in code also emits.
-            viewModel.intensitySubject.onNext(value)
+            viewModel.subject.onNext(value)
         }
     }
 

@@ -11,7 +11,7 @@ import app.di.Injectable
 import app.model.Frame
 import app.model.Photo
 import app.ui.textadjust.BaseActivity
-import app.editor.viewmodel.PhotoStateViewModel
+import app.editor.viewmodel.PhotoStateViewModel as FrameAdjustViewModel
 import d.b.k.r
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class FrameAdjustActivity : BaseActivity(), Injectable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModel =
-            ViewModelProvider(this, viewModelFactory).get(PhotoStateViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(FrameAdjustViewModel::class.java)
 
         r.z1(this, viewModel.applyEvent) {
             setResult(RESULT_CANCELED)

@@ -9,7 +9,7 @@ import app.di.Injectable
 import app.model.Photo
 import app.monetization.PhotoNavigator
 import app.ui.textadjust.BaseActivity
-import app.editor.viewmodel.ActionsViewModel
+import app.editor.viewmodel.ActionsViewModel as MainViewModel
 import com.evrimex.foodphotoframes.R
 import d.b.k.r
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class MainActivity : BaseActivity(), Injectable {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var navigator: PhotoNavigator
     lateinit var easyImage: EasyImage
-    private lateinit var viewModel: ActionsViewModel
+    private lateinit var viewModel: MainViewModel
 
 
     override fun onActivityResult(
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity(), Injectable {
         // Scoped to this activity through the injected factory, so the same view model survives
         // recreation such as rotation.
         viewModel = ViewModelProvider(this, viewModelFactory)
-                .get(ActionsViewModel::class.java)
+                .get(MainViewModel::class.java)
         // Each kind must match a branch in PickerLauncher.invoke; any other value makes the
         // launcher do nothing.
         r.z1(this, viewModel.closeEvent, PickerLauncher(0, this))

@@ -20,7 +20,7 @@ import app.monetization.AdManager
 import app.monetization.BillingManager
 import app.monetization.PhotoNavigator
 import app.ui.textadjust.BaseActivity
-import app.editor.viewmodel.PhotoSaveViewModel
+import app.editor.viewmodel.PhotoSaveViewModel as PhotoViewModel
 import app.editor.viewmodel.SavingStateObserver
 
 import com.android.billingclient.api.BillingFlowParams
@@ -55,11 +55,11 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: PhotoSaveViewModel
+    private lateinit var viewModel: PhotoViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, viewModelFactory).get(PhotoSaveViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PhotoViewModel::class.java)
         r.z1(this, viewModel.finishEvent) {
             // The interstitial is shown only once it has finished loading
             val interstitialLoaded = adHelper.interstitialAd.isLoaded
@@ -177,7 +177,7 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
         // onStart runs each time the activity becomes visible, so the old subscription is disposed
         // first to keep subscriptions from piling up.
         viewModel.disposable.dispose()
-        viewModel.disposable = viewModel.inApp.purchaseStatusSubject
+        viewModel.disposable = viewModel.inApp.removeAdsPurchased
             .subscribeOn(Schedulers.io())
             .subscribe(SavingStateObserver(viewModel))
     }
