@@ -50,6 +50,7 @@ class PhotoSource(private val repository: PictureStorage) : PhotoRepository {
             // run on the main thread.
             val bitmap = target.get()
             val file = File(path)
+            file.parentFile?.mkdirs()
             file.createNewFile()
             val ostream = FileOutputStream(file)
             // JPEG quality is on a 0 to 100 scale. The stream is closed only on success, so an

@@ -14,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.util.LinkedHashMap;
 
 import app.effects.GlideApp;
 import app.effects.GlideRequests;
@@ -33,7 +32,6 @@ import app.view.loader.FontTypefaceLoader;
 import app.view.loader.ImageEffectSource;
 import app.view.loader.ImageLoadTask;
 import app.view.loader.TypefaceApplier;
-import dagger.internal.DaggerCollections;
 import dagger.internal.Preconditions;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -130,9 +128,5 @@ public final class r {
 
   public static <T> T s(T reference, String message) {
     return Preconditions.checkNotNull(reference, message);
-  }
-
-  public static <K, V> LinkedHashMap<K, V> y1(int expectedSize) {
-    return DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize);
   }
 }
