@@ -19,7 +19,8 @@ import java.io.File
 /**
  * Starts the app as its host would (README: `mvn test -Dtest=Launcher`): Robolectric creates the application
  * from the manifest, the activity of the manifest's launcher intent starts (or `-Dlaunch.activity` with
- * `-Dlaunch.photo` as its `photo` extra), and the screen is written to target/screen.png.
+ * `-Dlaunch.photo` as its `photo` extra; `-Dlaunch.qualifiers=+land` turns the device), and the screen is
+ * written to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,7 @@ import java.io.File
 class Launcher {
   @Test
   fun launch() {
+    System.getProperty("launch.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
     val app = RuntimeEnvironment.getApplication()
     val activity = System.getProperty("launch.activity")
     val intent = if (activity.isNullOrEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
