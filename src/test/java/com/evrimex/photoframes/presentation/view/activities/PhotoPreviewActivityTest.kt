@@ -1,0 +1,182 @@
+package com.evrimex.photoframes.presentation.view.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.PointF
+import android.net.Uri
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.content.FileProvider
+import androidx.databinding.DataBindingUtil
+import app.assets.effects.SepiaToneEffect
+import app.model.Frame
+import app.model.Photo
+import app.model.PhotoText
+import app.ui.binding.PreviewToolbarBinding
+import b.c.a.a.o
+import com.evrimex.foodphotoframes.R
+import com.google.android.gms.ads.AdView
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.io.ByteArrayInputStream
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class PhotoPreviewActivityTest {
+  private val app = RuntimeEnvironment.getApplication()
+  private val square = Frame("frames/square/frame_1.png", false, false, true) // 250x250
+
+  /** FileProvider keeps its roots in a static map that outlives Robolectric's per-test data folder
+   *  (robolectric/robolectric#8773), so another test's roots would be used: cleared around each test. */
+  @Before @After
+  fun clearFileProviderRoots() = ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+
+  /** A 300x200 JPEG of the test's own. */
+  private fun photoFile(): String {
+    val file = File(app.cacheDir, "photo.jpg")
+    file.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    return file.absolutePath
+  }
+
+  /** Started as PhotoNavigator.openPhotoPreview starts it. */
+  private fun preview(photo: Photo, fromLibrary: Boolean) = Robolectric.buildActivity(PhotoPreviewActivity::class.java,
+    Intent(app, PhotoPreviewActivity::class.java).putExtra("photo", photo).putExtra("from_library", fromLibrary)).setup()
+
+  private fun binding(activity: Activity) =
+    DataBindingUtil.getBinding<PreviewToolbarBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+  private fun waitUntil(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (done()) return
+      assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+      Thread.sleep(20)
+    }
+  }
+
+  private fun size(path: String) =
+    BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(path, this) }.let { it.outWidth to it.outHeight }
+
+  @Test
+  fun saveWritesTheFramedJpegAndShowsToast_shareSendsItsContentUri() {
+    val activity = preview(Photo(photoFile(), frame = square), true).get()
+    binding(activity).saveButton.performClick()
+    waitUntil("the saved toast") { ShadowToast.getLatestToast() != null }
+    assertEquals(app.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast())
+    val saved = File(app.filesDir, "Pictures").listFiles()!!.single()
+    assertEquals("JPEG", listOf(0xFF.toByte(), 0xD8.toByte()), saved.readBytes().take(2))
+    assertEquals("the frame's size", 250 to 250, size(saved.path))
+
+    binding(activity).imageButton.performClick() // share (slot 9)
+    waitUntil("the share intent") { shadowOf(activity).peekNextStartedActivity() != null }
+    val send = shadowOf(activity).nextStartedActivity
+    assertEquals(Intent.ACTION_SEND, send.action)
+    val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+    assertEquals("content", uri.scheme)
+    assertArrayEquals("the URI gives the saved file", saved.readBytes(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
+  }
+
+  @Test
+  fun resultsFoldIntoThePhoto_savedPathIsReusedUntilOneDoes() {
+    val path = photoFile()
+    val activity = preview(Photo(path), true).get()
+    val b = binding(activity)
+    val model = b.model
+    b.saveButton.performClick()
+    waitUntil("the first save") { ShadowToast.shownToastCount() == 1 }
+    val first = File(model.savedPath!!)
+    assertEquals("no frame: the photo fitted", 300 to 200, size(first.path))
+    first.delete()
+    b.saveButton.performClick()
+    waitUntil("the second save") { ShadowToast.shownToastCount() == 2 }
+    assertTrue("a second save reuses the saved path", first.parentFile!!.list()!!.isEmpty())
+
+    val shadow = shadowOf(activity)
+    b.framesButton.performClick()
+    val frames = shadow.nextStartedActivityForResult
+    assertEquals(2, frames.requestCode)
+    val origin = PointF(0.1f, 0.2f)
+    val centre = PointF(0.5f, 0.4f)
+    shadow.receiveResult(frames.intent, Activity.RESULT_OK, Intent().putExtra("frame", square).putExtra("scale", 1.5f)
+      .putExtra("position", origin).putExtra("rotation", 30f).putExtra("rotation_center", centre))
+    assertEquals("frame result", Photo(path, square, 1.5f, origin, 30f, centre), model.photo.value)
+    b.saveButton.performClick()
+    waitUntil("the save after a result") { ShadowToast.shownToastCount() == 3 }
+    assertEquals("a result makes the next save render anew", 250 to 250, size(model.savedPath!!))
+
+    b.previewDoneButton.performClick() // effects (slot 1)
+    val effects = shadow.nextStartedActivityForResult
+    assertEquals(1, effects.requestCode)
+    shadow.receiveResult(effects.intent, Activity.RESULT_OK, Intent().putExtra("result", SepiaToneEffect(0.7f)))
+    assertEquals("effect set", SepiaToneEffect(0.7f), model.photo.value!!.effect)
+    shadow.receiveResult(effects.intent, Activity.RESULT_OK, Intent().putExtra("result", null as SepiaToneEffect?))
+    assertNull("effect cleared", model.photo.value!!.effect)
+
+    b.fontButton.performClick() // text (slot 2)
+    val text = shadow.nextStartedActivityForResult
+    assertEquals(4, text.requestCode)
+    val texts = arrayListOf(PhotoText("Yum", 0.05f, PointF(0.2f, 0.3f), 1f, 0xFFFFFF, null, 0f))
+    shadow.receiveResult(text.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("text", texts))
+    assertEquals("texts set", texts, model.photo.value!!.texts)
+  }
+
+  @Test
+  fun newPhotoOpensFramePickerOnce_removeAdsBuysNothing_statusDrivesBanner_retryCancels() {
+    val controller = preview(Photo(photoFile()), false)
+    val activity = controller.get()
+    val shadow = shadowOf(activity)
+    shadowOf(Looper.getMainLooper()).idle()
+    val picker = shadow.nextStartedActivityForResult
+    assertEquals(FrameSelectionActivity::class.java.name to 2, picker.intent.component!!.className to picker.requestCode)
+    controller.pause().stop().restart().start().resume()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertNull("the frame picker opens only once", shadow.nextStartedActivityForResult)
+    shadow.clearNextStartedActivities()
+
+    binding(activity).effectsButton.performClick() // remove ads (slot 10)
+    shadowOf(Looper.getMainLooper()).idle()
+    assertNull("remove ads starts no purchase", shadow.peekNextStartedActivity())
+    assertFalse("still unpaid", activity.inApp.removeAdsPurchased.hasValue())
+
+    val ads = activity.findViewById<LinearLayout>(R.id.ad_container)
+    assertEquals(0, ads.childCount)
+    activity.inApp.handlePurchases(emptyList())
+    waitUntil("a banner") { ads.childCount > 0 }
+    assertTrue("not purchased: one banner", ads.childCount == 1 && ads.getChildAt(0) is AdView)
+    activity.inApp.handlePurchases(listOf(o("""{"productId":"remove_ads","purchaseState":1}""")))
+    waitUntil("purchased: no banner") { ads.childCount == 0 }
+
+    binding(activity).shareButton.performClick() // close (slot 8)
+    assertTrue("retry finishes", activity.isFinishing)
+    assertEquals(Activity.RESULT_CANCELED, shadow.resultCode)
+  }
+
+  @Test
+  fun imageSharedFromAnotherAppIsCopiedAndOpened() {
+    val bytes = File(photoFile()).readBytes()
+    val uri = Uri.parse("content://other.app/shared.jpg")
+    shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
+    val activity = Robolectric.buildActivity(PhotoPreviewActivity::class.java,
+      Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)).setup().get()
+    val photo = binding(activity).model.photo.value!!
+    assertArrayEquals(bytes, File(photo.path).readBytes())
+    waitUntil("the image shown") { binding(activity).previewImage.drawable != null }
+  }
+}
