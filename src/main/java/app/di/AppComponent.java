@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModel;
 import app.storage.PictureStorage;
 import app.data.media.PhotoDataSourceFactory;
 import app.data.photo.EffectsSource;
-import app.data.photo.AlbumViewModelProvider;
+import app.data.photo.EffectDataRepositoryFactory;
 import app.data.photo.FontsSource;
-import app.data.photo.FramedImageProvider;
+import app.data.photo.FontDataRepositoryFactory;
 import app.data.photo.FramesSource;
-import app.data.photo.FrameListProvider;
+import app.data.photo.FrameDataRepositoryFactory;
 import app.data.photo.PhotoSource;
-import app.data.photo.FrameSelectionProvider;
+import app.data.photo.PhotoDataRepositoryFactory;
 import app.assets.EffectCatalog;
 import app.data.source.EffectDataSourceFactory;
 import app.assets.FontCatalog;
@@ -210,25 +210,25 @@ public final class AppComponent {
     InstanceFactory applicationFactory = (InstanceFactory) (applicationProvider = InstanceFactory.create(application));
     // One shared Analytics for the whole component. MainViewModel, the gallery, preview, effects,
     // frames and fonts view models, and TextAdjustActivity all receive this same instance.
-    Provider analytics = analyticsProvider = DoubleCheck.provider(new ProvideNetworkFactory(appModule, applicationFactory));
+    Provider analytics = analyticsProvider = DoubleCheck.provider(new ProvideAnalyticsFactory(appModule, applicationFactory));
     // Unscoped, so every request builds a fresh MainViewModel from the shared Analytics.
     mainViewModelProvider = new MainViewModelFactory(analytics);
     // Reread from the field just assigned above, so the context provider depends on the same
     // application provider as analytics.
     Provider<Application> app = applicationProvider;
-    Provider context = contextProvider = DoubleCheck.provider(new ProvideApplicationFactory(appModule, app));
+    Provider context = contextProvider = DoubleCheck.provider(new ProvideContextFactory(appModule, app));
     Provider photoDataSource = photoDataSourceProvider = DoubleCheck.provider(new PhotoDataSourceFactory(context));
-    Provider photoDataRepository = photoDataRepositoryProvider = DoubleCheck.provider(new FrameSelectionProvider(photoDataSource));
+    Provider photoDataRepository = photoDataRepositoryProvider = DoubleCheck.provider(new PhotoDataRepositoryFactory(photoDataSource));
     // Unscoped wrapper over the shared PhotoDataRepository. The load, delete and save use cases
     // below each reach the same repository through it.
-    ProvideCacheRepositoryFactory photoRepositoryFactory = (ProvideCacheRepositoryFactory) (photoRepositoryProvider = new ProvideCacheRepositoryFactory(appModule, photoDataRepository));
+    ProvidePhotoRepositoryFactory photoRepositoryFactory = (ProvidePhotoRepositoryFactory) (photoRepositoryProvider = new ProvidePhotoRepositoryFactory(appModule, photoDataRepository));
     LoadPhotosUseCaseFactory loadPhotosFactory = (LoadPhotosUseCaseFactory) (loadPhotosProvider = new LoadPhotosUseCaseFactory(photoRepositoryFactory));
-    loadPhotosUseCaseProvider = new ProvideShareUseCaseFactory(appModule, loadPhotosFactory);
+    loadPhotosUseCaseProvider = new ProvideLoadPhotosUseCaseFactory(appModule, loadPhotosFactory);
     // Read after photoRepositoryProvider has been assigned. Reading it earlier would hand
     // DeletePhotoUseCaseFactory a null.
     Provider<PhotoRepository> photoRepositoryForDelete = photoRepositoryProvider;
     DeletePhotoUseCaseFactory deletePhotoFactory = (DeletePhotoUseCaseFactory) (deletePhotoProvider = new DeletePhotoUseCaseFactory(photoRepositoryForDelete));
-    ProvideUseCaseFactory deletePhotoUseCaseFactory = (ProvideUseCaseFactory) (deletePhotoUseCaseProvider = new ProvideUseCaseFactory(appModule, deletePhotoFactory));
+    ProvideDeletePhotoUseCaseFactory deletePhotoUseCaseFactory = (ProvideDeletePhotoUseCaseFactory) (deletePhotoUseCaseProvider = new ProvideDeletePhotoUseCaseFactory(appModule, deletePhotoFactory));
     Provider<UseCase<Unit, Observable<List<Photo>>>> loadPhotosUseCase = loadPhotosUseCaseProvider;
     Provider<Analytics> analyticsForGallery = analyticsProvider;
     photoGalleryViewModelProvider = new PhotoGalleryViewModelFactory(loadPhotosUseCase, deletePhotoUseCaseFactory, analyticsForGallery);
@@ -236,7 +236,7 @@ public final class AppComponent {
     navigatorProvider = DoubleCheck.provider(NavigatorFactory.InstanceHolder.INSTANCE);
     Provider<PhotoRepository> photoRepositoryForSave = photoRepositoryProvider;
     SavePhotoUseCaseFactory savePhotoFactory = (SavePhotoUseCaseFactory) (savePhotoProvider = new SavePhotoUseCaseFactory(photoRepositoryForSave));
-    savePhotoUseCaseProvider = new ProvideDeleteUseCaseFactory(appModule, savePhotoFactory);
+    savePhotoUseCaseProvider = new ProvideSavePhotoUseCaseFactory(appModule, savePhotoFactory);
     Provider<Context> contextForMediaHelper = contextProvider;
     Provider mediaHelper = mediaHelperProvider = DoubleCheck.provider(new MediaHelperFactory(contextForMediaHelper));
     Provider<PhotoNavigator> navigator = navigatorProvider;
@@ -246,32 +246,32 @@ public final class AppComponent {
     // The effect source takes no dependencies, so a shared holder instance is wrapped and memoized
     // here.
     Provider effectDataSource = effectDataSourceProvider = DoubleCheck.provider(EffectDataSourceFactory.InstanceHolder.INSTANCE);
-    Provider effectDataRepository = effectDataRepositoryProvider = DoubleCheck.provider(new AlbumViewModelProvider(effectDataSource));
-    ProvideRepositoryFactory effectRepositoryFactory = (ProvideRepositoryFactory) (effectRepositoryProvider = new ProvideRepositoryFactory(appModule, effectDataRepository));
+    Provider effectDataRepository = effectDataRepositoryProvider = DoubleCheck.provider(new EffectDataRepositoryFactory(effectDataSource));
+    ProvideEffectRepositoryFactory effectRepositoryFactory = (ProvideEffectRepositoryFactory) (effectRepositoryProvider = new ProvideEffectRepositoryFactory(appModule, effectDataRepository));
     LoadEffectsUseCaseFactory loadEffectsFactory = (LoadEffectsUseCaseFactory) (loadEffectsProvider = new LoadEffectsUseCaseFactory(effectRepositoryFactory));
-    ProvideFrameUseCaseFactory loadEffectsUseCaseFactory = (ProvideFrameUseCaseFactory) (loadEffectsUseCaseProvider = new ProvideFrameUseCaseFactory(appModule, loadEffectsFactory));
+    ProvideLoadEffectsUseCaseFactory loadEffectsUseCaseFactory = (ProvideLoadEffectsUseCaseFactory) (loadEffectsUseCaseProvider = new ProvideLoadEffectsUseCaseFactory(appModule, loadEffectsFactory));
     Provider<Analytics> analyticsForEffects = analyticsProvider;
     effectsViewModelProvider = new EffectsViewModelFactory(loadEffectsUseCaseFactory, analyticsForEffects);
     Provider<Context> contextForResources = contextProvider;
     // Resources come from the shared Context and are cached. The AssetManager is derived from
     // those Resources and also cached. Frames and fonts both read through that one AssetManager.
     Provider resources = resourcesProvider = DoubleCheck.provider(new ProvideResourcesFactory(appModule, contextForResources));
-    Provider assetManager = assetManagerProvider = DoubleCheck.provider(new ProvideAssetsFactory(appModule, resources));
+    Provider assetManager = assetManagerProvider = DoubleCheck.provider(new ProvideAssetManagerFactory(appModule, resources));
     Provider frameDataSource = frameDataSourceProvider = DoubleCheck.provider(new FrameDataSourceFactory(assetManager));
-    Provider frameDataRepository = frameDataRepositoryProvider = DoubleCheck.provider(new FrameListProvider(frameDataSource));
-    ProvideSourceRepositoryFactory frameRepositoryFactory = (ProvideSourceRepositoryFactory) (frameRepositoryProvider = new ProvideSourceRepositoryFactory(appModule, frameDataRepository));
+    Provider frameDataRepository = frameDataRepositoryProvider = DoubleCheck.provider(new FrameDataRepositoryFactory(frameDataSource));
+    ProvideFrameRepositoryFactory frameRepositoryFactory = (ProvideFrameRepositoryFactory) (frameRepositoryProvider = new ProvideFrameRepositoryFactory(appModule, frameDataRepository));
     LoadFramesUseCaseFactory loadFramesFactory = (LoadFramesUseCaseFactory) (loadFramesProvider = new LoadFramesUseCaseFactory(frameRepositoryFactory));
-    ProvideSaveUseCaseFactory loadFramesUseCaseFactory = (ProvideSaveUseCaseFactory) (loadFramesUseCaseProvider = new ProvideSaveUseCaseFactory(appModule, loadFramesFactory));
+    ProvideLoadFramesUseCaseFactory loadFramesUseCaseFactory = (ProvideLoadFramesUseCaseFactory) (loadFramesUseCaseProvider = new ProvideLoadFramesUseCaseFactory(appModule, loadFramesFactory));
     Provider<Analytics> analyticsForFrames = analyticsProvider;
     framesViewModelProvider = new FramesViewModelFactory(loadFramesUseCaseFactory, analyticsForFrames);
     Provider<AssetManager> assetManagerForFonts = assetManagerProvider;
     // Reuses the AssetManager provider assigned above, so frames and fonts never get separate
     // AssetManager instances.
     Provider fontDataSource = fontDataSourceProvider = DoubleCheck.provider(new FontDataSourceFactory(assetManagerForFonts));
-    Provider fontDataRepository = fontDataRepositoryProvider = DoubleCheck.provider(new FramedImageProvider(fontDataSource));
-    ProvideCaseRepositoryFactory fontRepositoryFactory = (ProvideCaseRepositoryFactory) (fontRepositoryProvider = new ProvideCaseRepositoryFactory(appModule, fontDataRepository));
+    Provider fontDataRepository = fontDataRepositoryProvider = DoubleCheck.provider(new FontDataRepositoryFactory(fontDataSource));
+    ProvideFontRepositoryFactory fontRepositoryFactory = (ProvideFontRepositoryFactory) (fontRepositoryProvider = new ProvideFontRepositoryFactory(appModule, fontDataRepository));
     LoadFontsUseCaseFactory loadFontsFactory = (LoadFontsUseCaseFactory) (loadFontsProvider = new LoadFontsUseCaseFactory(fontRepositoryFactory));
-    ProvideLoadUseCaseFactory loadFontsUseCaseFactory = (ProvideLoadUseCaseFactory) (loadFontsUseCaseProvider = new ProvideLoadUseCaseFactory(appModule, loadFontsFactory));
+    ProvideLoadFontsUseCaseFactory loadFontsUseCaseFactory = (ProvideLoadFontsUseCaseFactory) (loadFontsUseCaseProvider = new ProvideLoadFontsUseCaseFactory(appModule, loadFontsFactory));
     Provider<Analytics> analyticsForFonts = analyticsProvider;
     fontsViewModelProvider = new FontsViewModelFactory(loadFontsUseCaseFactory, analyticsForFonts);
     // Seven entries follow, one per view model class. Being a LinkedHashMap, it keeps them in this
@@ -318,7 +318,7 @@ public final class AppComponent {
     // Cached, so each FrameSelectionActivity injection receives the same FramesAdapter object.
     framesAdapterProvider = DoubleCheck.provider(FramesAdapterFactory.InstanceHolder.INSTANCE);
     Provider<Context> contextForPreviewHelper = contextProvider;
-    previewHelperProvider = DoubleCheck.provider(new ProvideStorageFactory(appModule, contextForPreviewHelper));
+    previewHelperProvider = DoubleCheck.provider(new ProvidePreviewHelperFactory(appModule, contextForPreviewHelper));
   }
 
   /**

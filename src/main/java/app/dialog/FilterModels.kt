@@ -17,13 +17,17 @@ class FilterModels {
     }
 
     class FilterToggles : BaseObservable() {
-        @JvmField val noneSelected =
+        @JvmField
+        val noneSelected =
             ObservableBoolean()
-        @JvmField val horizontal =
+        @JvmField
+        val horizontal =
             ObservableBoolean()
-        @JvmField val vertical =
+        @JvmField
+        val vertical =
             ObservableBoolean()
-        @JvmField val square =
+        @JvmField
+        val square =
             ObservableBoolean()
 
         /**

@@ -17,7 +17,7 @@ import com.evrimex.foodphotoframes.R
 import io.reactivex.MaybeEmitter
 import io.reactivex.MaybeOnSubscribe
 
-class FiltersDialogEmitter(val options: FilterModels.FilterResult, val context: Context) :
+class FiltersDialogEmitter<T>(val options: FilterModels.FilterResult, val context: Context) :
     MaybeOnSubscribe<FilterModels.FilterResult> {
     class FilterClickListener(
         private val index: Int,

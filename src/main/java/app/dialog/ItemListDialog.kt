@@ -8,14 +8,14 @@ import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.list.customListAdapter
 import com.evrimex.foodphotoframes.R
 import app.model.Fontface
-import io.reactivex.MaybeEmitter
-import io.reactivex.MaybeOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.lang.ref.WeakReference
 
 class ItemListDialog(private val text: String,
-                     private val items: List<Fontface>,
-                     private val context: Context) : MaybeOnSubscribe<Fontface> {
-    override fun subscribe(emitter: MaybeEmitter<Fontface>) {
+                     private val items: MutableList<Fontface>,
+                     private val context: Context) : ObservableOnSubscribe<Fontface> {
+    override fun subscribe(emitter: ObservableEmitter<Fontface>) {
         // The adapter reads this emitter from a shared static field, so only the most recently
         // subscribed list dialog receives clicks.
         TextItemAdapter.emitter = emitter

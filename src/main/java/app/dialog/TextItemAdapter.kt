@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.evrimex.foodphotoframes.R
 import app.feature.usecase.LoggingSubscriber
 import app.model.Fontface
-import io.reactivex.MaybeEmitter
+import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 /**
  * Shows the same text once per font so the user can compare typefaces.
  */
-class TextItemAdapter(private val text: String, private val items: List<Fontface>) : RecyclerView.Adapter<TextItemAdapter.TextItemViewHolder>() {
+class TextItemAdapter(private val text: String, private val items: MutableList<Fontface>) : RecyclerView.Adapter<TextItemAdapter.TextItemViewHolder>() {
     override fun getItemCount(): Int {
         return items.size
     }
@@ -54,7 +54,7 @@ class TextItemAdapter(private val text: String, private val items: List<Fontface
             // The dialog is dismissed first, then the chosen item is sent through the shared
             // emitter, if one is set.
             dialogRef?.get()?.dismiss()
-            emitter?.onSuccess(items[vh.adapterPosition])
+            emitter?.onNext(items[vh.adapterPosition])
 
         }
         return vh
@@ -64,6 +64,6 @@ class TextItemAdapter(private val text: String, private val items: List<Fontface
     // Set by ItemListDialog so a click on an item can dismiss the dialog and emit the chosen item.
     companion object {
         var dialogRef: WeakReference<MaterialDialog>? = null
-        var emitter: MaybeEmitter<Fontface>? = null
+        var emitter: ObservableEmitter<Fontface>? = null
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.android.parcel.Parcelize
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class Photo(
+  @JvmField
   val path: String,
   var frame: Frame? = null,
   var frameScale: Float? = null,

@@ -26,7 +26,9 @@ import java.util.concurrent.TimeoutException
  * Coordinate billing to receive purchases.
  */
 class BillingManager(context: Context) : p {
-    var removeAdsSku: q? = null
+    lateinit var removeAdsSku: q
+    val skuDetails: q?
+        get() = if (::removeAdsSku.isInitialized) removeAdsSku else null
     val removeAdsPurchased = BehaviorSubject.create<Boolean>()
     var billingClient: b_2
 
@@ -184,7 +186,8 @@ class BillingManager(context: Context) : p {
                         r.u1(this@BillingSetupListener, "SKU: $sku price $price")
 
                         if ("remove_ads" == sku) {
-                            // removeAdsSku stays null until this line runs.
+                            // removeAdsSku is lateinit. Reading it before this line runs throws
+                            // UninitializedPropertyAccessException.
                             removeAdsSku = skuDetails
                         }
                     }

@@ -9,9 +9,12 @@ import androidx.lifecycle.MutableLiveData as n
 /**
  * Exposes close, export, retry and photo events. It holds no other state.
  */
-internal class ActionsViewModel(@JvmField val userTracker: Analytics) : BaseViewModel() {
-  @JvmField val closeEvent = n<TrueHolder>()
-  @JvmField val exportEvent = n<TrueHolder>()
-  @JvmField val retryEvent = n<TrueHolder>()
+class ActionsViewModel(@JvmField val userTracker: Analytics) : BaseViewModel() {
+  @JvmField
+  val closeEvent = n<TrueHolder>()
+  @JvmField
+  val exportEvent = n<TrueHolder>()
+  @JvmField
+  val retryEvent = n<TrueHolder>()
   val photoEvent = n<ValueHolder<Photo>>()
 }

@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModel as t
 /**
  * Shared parent of every view model in this package.
  */
-internal open class BaseViewModel : t()
+open class BaseViewModel : t()

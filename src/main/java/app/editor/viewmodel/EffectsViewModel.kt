@@ -21,12 +21,18 @@ internal class EffectsViewModel(
     val getEffectsList: UseCase<Unit, Observable<List<PhotoEffect>>>,
     @JvmField val userTracker: Analytics) : BaseViewModel() {
 
-  @JvmField val photo = n<Photo>()
-  @JvmField val items = n<List<Item>>()
-  @JvmField val selectedItem = n<Item>()
-  @JvmField val pendingEvent = n<ValueHolder<PhotoEffect>>()
-  @JvmField val closeEvent = n<TrueHolder>()
-  @JvmField val saveEvent = n<TrueHolder>()
+  @JvmField
+  val photo = n<Photo>()
+  @JvmField
+  val items = n<List<Item>>()
+  @JvmField
+  val selectedItem = n<Item>()
+  @JvmField
+  val pendingEvent = n<ValueHolder<PhotoEffect>>()
+  @JvmField
+  val closeEvent = n<TrueHolder>()
+  @JvmField
+  val saveEvent = n<TrueHolder>()
 
   /**
    * The overridden onCleared() calls dispose() on whatever is stored here at that moment.

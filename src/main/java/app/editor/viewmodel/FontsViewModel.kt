@@ -11,15 +11,22 @@ import io.reactivex.Observable
 
 internal class FontsViewModel(val fontList: UseCase<Unit, Observable<List<Fontface>>>,
                               @JvmField val userTracker: Analytics) : BaseViewModel() {
-  @JvmField val photo = n<Photo>()
+  @JvmField
+  val photo = n<Photo>()
   /**
    * Plain var filled by FontsListConsumer. It stays empty until fonts arrive, and changes notify
    * no observer.
    */
-  @JvmField var fonts: List<Fontface> = emptyList()
-  @JvmField val openFontsEvent = n<TrueHolder>()
-  @JvmField val applyFontEvent = n<TrueHolder>()
-  @JvmField val closeEvent = n<TrueHolder>()
-  @JvmField val doneEvent = n<TrueHolder>()
-  @JvmField val fontsEvent = n<ValueHolder<List<Fontface>>>()
+  @JvmField
+  var fonts: List<Fontface> = emptyList()
+  @JvmField
+  val openFontsEvent = n<TrueHolder>()
+  @JvmField
+  val applyFontEvent = n<TrueHolder>()
+  @JvmField
+  val closeEvent = n<TrueHolder>()
+  @JvmField
+  val doneEvent = n<TrueHolder>()
+  @JvmField
+  val fontsEvent = n<ValueHolder<List<Fontface>>>()
 }

@@ -13,13 +13,20 @@ import io.reactivex.Observable
 internal class FramesViewModel(
   val getFramesList: UseCase<Unit, Observable<List<Frame>>>,
   @JvmField val userTracker: Analytics) : BaseViewModel() {
-  @JvmField val horizontal = n<Boolean>()
-  @JvmField val vertical = n<Boolean>()
-  @JvmField val square = n<Boolean>()
-  @JvmField val photo = n<Photo>()
-  @JvmField val items = n<List<Any>>()
-  @JvmField val frameSelectEvent = n<ValueHolder<Triple<Photo, Frame, View>>>()
-  @JvmField val closeEvent = n<TrueHolder>()
+  @JvmField
+  val horizontal = n<Boolean>()
+  @JvmField
+  val vertical = n<Boolean>()
+  @JvmField
+  val square = n<Boolean>()
+  @JvmField
+  val photo = n<Photo>()
+  @JvmField
+  val items = n<List<Any>>()
+  @JvmField
+  val frameSelectEvent = n<ValueHolder<Triple<Photo, Frame, View>>>()
+  @JvmField
+  val closeEvent = n<TrueHolder>()
 
   var frames: List<Frame> = emptyList()
 

@@ -20,17 +20,22 @@ internal class PhotoSaveViewModel(private val navigator: PhotoNavigator,
                                   @JvmField val userTracker: Analytics,
                                   val inApp: BillingManager) : BaseViewModel() {
 
-  @JvmField val photo = n<Photo>()
-  @JvmField val loading = n<Boolean>()
-  @JvmField val isSaving = n<Boolean>()
+  @JvmField
+  val photo = n<Photo>()
+  @JvmField
+  val loading = n<Boolean>()
+  @JvmField
+  val isSaving = n<Boolean>()
   val finishEvent = n<TrueHolder>()
-  @JvmField val openGalleryEvent = n<TrueHolder>()
+  @JvmField
+  val openGalleryEvent = n<TrueHolder>()
   val openFramesEvent = n<ValueHolder<Photo>>()
   val openEffectsEvent = n<ValueHolder<Photo>>()
   val openTextEvent = n<ValueHolder<Photo>>()
   val savedPathEvent = n<ValueHolder<String>>()
   val showSavedEvent = n<TrueHolder>()
-  @JvmField val retryEvent = n<TrueHolder>()
+  @JvmField
+  val retryEvent = n<TrueHolder>()
 
   var disposable: Disposable = Disposables.disposed()
 

@@ -13,7 +13,7 @@ import java.util.Locale
  * Logs every emission and its timing, and reports errors to AppMetrica. The optional actions run
  * only after the logging.
  */
-open class LoggingSubscriber<T>(
+open class LoggingSubscriber<T : Any>(
   private val onNextAction: ((value: T) -> Unit)? = null,
   private val onCompleteAction: (() -> Unit)? = null
 ) : Observer<T> {
@@ -45,7 +45,7 @@ open class LoggingSubscriber<T>(
     startTimeMillis = System.currentTimeMillis()
   }
 
-  override fun onNext(it: T & Any) {
+  override fun onNext(it: T) {
     if (it is Iterable<*>) {
       // A list emission is logged one element at a time, and every element shares that emission's
       // index.

@@ -108,7 +108,7 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
             Intrinsics.checkNotNullParameter(view, "view");
             Photo photo = _viewModel.photo.getValue();
             if (photo != null) {
-                _viewModel.userTracker.trackEventWithParam("framePicked", "path", photo.getPath());
+                _viewModel.userTracker.trackEventWithParam("framePicked", "path", photo.path);
                 d.b.k.r.a0(_viewModel.frameSelectEvent, new kotlin.Triple<>(photo, _photoEffect, view));
             }
         }
@@ -160,7 +160,7 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
             if (photo != null) {
                 // Effects are applied to this copy, while the request still loads the original
                 // photo's image source.
-                Photo framelessPhoto = photo.copy(photo.getPath(), null, null, null, null, null, photo.getEffect(), photo.getTexts());
+                Photo framelessPhoto = photo.copy(photo.path, null, null, null, null, null, photo.getEffect(), photo.getTexts());
                 Context context = view.getContext();
                 d.b.k.r.G2(view).asBitmap().load(photo.getFileUri()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new ApplyEffects(context, framelessPhoto)).into(view);

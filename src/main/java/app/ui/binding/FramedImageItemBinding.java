@@ -161,7 +161,7 @@ public class FramedImageItemBinding extends FramedImageBaseBinding implements Cl
         // built.
         Bitmap frameBitmap = d.b.k.r.N1(context, frame);
         Context transformContext = framedImage.getContext();
-        Photo photoCopy = photo.copy(photo.getPath(), null, null, null, null, null, photo.getEffect(), photo.getTexts());
+        Photo photoCopy = photo.copy(photo.path, null, null, null, null, null, photo.getEffect(), photo.getTexts());
         FramedImageTarget target = new FramedImageTarget(framedImage, frameBitmap, framedImage);
         d.b.k.r.G2(framedImage).asBitmap().load(photo.getFileUri()).dontAnimate()
             .transform(new ApplyEffects(transformContext, photoCopy)).into(target);

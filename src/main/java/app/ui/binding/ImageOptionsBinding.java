@@ -35,4 +35,8 @@ public abstract class ImageOptionsBinding extends ViewDataBinding {
     }
 
     public abstract void setImageOptionsModel(PhotoSaveViewModel p0);
+
+    public PhotoSaveViewModel getImageOptionsModel() {
+        return model;
+    }
 }

@@ -84,11 +84,13 @@ public class PhotoItemBinding extends PhotoBaseBinding
     Photo photo = this.photo;
     // The photo is posted as it is and may be null if it was never set. Nothing happens without a
     // view model.
-    if (viewModel != null && id == 1) {
-      d.b.k.r.a0(viewModel.pendingDeleteAction, new DeletePhotoAction(viewModel, photo));
-    } else if (viewModel != null) {
-      viewModel.userTracker.trackEvent("photoInGalleryClicked");
-      d.b.k.r.a0(viewModel.photoClickEvent, photo);
+    if (viewModel != null) {
+      if (id == 1) {
+        d.b.k.r.a0(viewModel.pendingDeleteAction, new DeletePhotoAction(viewModel, photo));
+      } else {
+        viewModel.userTracker.trackEvent("photoInGalleryClicked");
+        d.b.k.r.a0(viewModel.photoClickEvent, photo);
+      }
     }
   }
 

@@ -2,23 +2,24 @@ package app.view.loader
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.effects.GlideApp
+import app.effects.GlideRequest as AppRequests
 import app.effects.transform.ApplyEffects
 import app.model.Photo
 import app.model.PhotoEffect
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestListener as e_2
 import com.bumptech.glide.request.target.Target
-import io.reactivex.CompletableEmitter
+import d.b.k.r
+import io.reactivex.CompletableEmitter as b_2
 import io.reactivex.CompletableOnSubscribe
 
 internal class ImageEffectSource(private val view: ImageView,
                                  private val image: Photo,
                                  private val effects: PhotoEffect?) : CompletableOnSubscribe {
 
-    internal class EmitterCallback(private val emitter: CompletableEmitter) : RequestListener<Drawable> {
+    internal class EmitterCallback(private val emitter: b_2) : e_2<Drawable> {
 
         /** Handles failed loads. */
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
@@ -30,17 +31,21 @@ internal class ImageEffectSource(private val view: ImageView,
             emitter.onComplete()
             return false } }
 
-    override fun subscribe(emitter: CompletableEmitter) {
-        val callback = EmitterCallback(emitter)
+    override fun subscribe(emitter: b_2) {
+        val request = r.G2(view)
+            .asDrawable()
+        request.load(image.getFileUri())
         // The effect is applied to a copy of image with effect replaced, leaving the original
         // Photo unchanged.
-        GlideApp.with(view).asDrawable().load(image.getFileUri()).dontAnimate()
+        val effectRequest = (request as AppRequests<Drawable>)
+            .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transform(ApplyEffects(
                       view.context,
                       image.copy(effect = effects)))
-            .addListener(callback)
-            .into(view)
+        val callback = EmitterCallback(emitter)
+        effectRequest.addListener(callback)
+        effectRequest.into(view)
     }
 
 }

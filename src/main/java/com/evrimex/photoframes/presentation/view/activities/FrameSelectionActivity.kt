@@ -89,7 +89,7 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
                     viewModel.horizontal.value ?: false,
                     viewModel.vertical.value ?: false,
                     viewModel.square.value ?: false)
-            val filters = Maybe.create(FiltersDialogEmitter(initial, this))
+            val filters = Maybe.create(FiltersDialogEmitter<FilterModels.FilterResult>(initial, this))
             // Held until onDestroy so a pending dialog result is dropped when the screen goes
             // away.
             disposables.add(filters.subscribe(ToggleStateConsumer(viewModel)))

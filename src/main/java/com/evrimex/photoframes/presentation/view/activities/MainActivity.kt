@@ -23,7 +23,7 @@ class MainActivity : BaseActivity(), Injectable {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var navigator: PhotoNavigator
     lateinit var easyImage: EasyImage
-    private lateinit var viewModel: MainViewModel
+    lateinit var viewModel: MainViewModel
 
 
     override fun onActivityResult(

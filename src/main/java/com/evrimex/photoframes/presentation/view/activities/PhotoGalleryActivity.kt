@@ -24,7 +24,7 @@ class PhotoGalleryActivity : BaseActivity(), Injectable {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var navigator: PhotoNavigator
-    private lateinit var viewModel: PhotosViewModel
+    lateinit var viewModel: PhotosViewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
             if (interstitialLoaded) adHelper.interstitialAd.e()
         }
         r.z1(this, viewModel.openGalleryEvent) {
-            val skuDetails = inApp.removeAdsSku
+            val skuDetails = inApp.skuDetails
             if (skuDetails != null) {
                 inApp.billingClient.launchBillingFlow(
                     this,
@@ -123,7 +123,7 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
         })
         val binding = DataBindingUtil.setContentView<ImageOptionsBinding>(this, R.layout.activity_photo_preview)
         binding.lifecycleOwner = this
-        binding.setImageOptionsModel(viewModel)
+        binding.imageOptionsModel = viewModel
         binding.executePendingBindings()
     }
 

@@ -28,6 +28,7 @@ import com.evrimex.textimageview.TextImageView
 import com.google.android.material.snackbar.Snackbar
 import d.b.k.r
 import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
@@ -64,7 +65,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
                 // The previous input dialog's subscription is disposed first, so only the newest
                 // dialog's result is consumed.
                 pendingDisposable.dispose()
-                pendingDisposable = Maybe.create(TextInputDialog(this@TextAdjustActivity, getString(R.string.text_default_text)))
+                pendingDisposable = Observable.create(TextInputDialog(this@TextAdjustActivity, getString(R.string.text_default_text)))
                     .subscribe(ActivityTextConsumer(this@TextAdjustActivity))
             }
             r.z1(this@TextAdjustActivity,
@@ -95,7 +96,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
                 fontsEvent
             ) { fonts ->
                 val init = findViewById<TextImageView>(R.id.textimageview).selected?.text ?: getString(R.string.text_default_text)
-                Maybe.create(ItemListDialog(init, fonts, this@TextAdjustActivity))
+                Observable.create(ItemListDialog(init, fonts.toMutableList(), this@TextAdjustActivity))
                     .subscribe(TypefaceConsumer(this@TextAdjustActivity))
             }
             r.z1(this@TextAdjustActivity,
@@ -119,7 +120,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
                 override fun onTextClick(selected: DrawnText) {
                     pendingDisposable.dispose()
                     pendingDisposable =
-                        Maybe.create(TextInputDialog(this@TextAdjustActivity, selected.text)).subscribe(
+                        Observable.create(TextInputDialog(this@TextAdjustActivity, selected.text)).subscribe(
                             Consumer<String> {
                                 val view = findViewById<TextImageView>(R.id.textimageview)
                                 // If nothing is selected when the dialog returns, the entered text

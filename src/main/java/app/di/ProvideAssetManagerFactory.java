@@ -8,11 +8,11 @@ import android.content.res.Resources;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideAssetsFactory implements Provider {
+public final class ProvideAssetManagerFactory implements Provider {
     public final InjectionHolder module;
     public final Provider<Resources> resourcesProvider;
 
-    public ProvideAssetsFactory(InjectionHolder module, Provider<Resources> resourcesProvider) {
+    public ProvideAssetManagerFactory(InjectionHolder module, Provider<Resources> resourcesProvider) {
         this.module = module;
         this.resourcesProvider = resourcesProvider;
     }

@@ -6,10 +6,10 @@ import app.assets.EffectCatalog;
  * Each get() asks the wrapped provider again and returns a new EffectRepository, so repositories
  * are never shared between calls.
  */
-public final class AlbumViewModelProvider implements javax.inject.Provider {
+public final class EffectDataRepositoryFactory implements javax.inject.Provider {
   public final javax.inject.Provider<EffectCatalog> provider;
 
-  public AlbumViewModelProvider(javax.inject.Provider<EffectCatalog> provider) {
+  public EffectDataRepositoryFactory(javax.inject.Provider<EffectCatalog> provider) {
     this.provider = provider;
   }
 

@@ -6,10 +6,10 @@ import app.assets.FrameCatalog;
  * Each get() asks the wrapped provider again and returns a new FrameRepository, never a cached
  * one.
  */
-public final class FrameListProvider implements javax.inject.Provider {
+public final class FrameDataRepositoryFactory implements javax.inject.Provider {
   public final javax.inject.Provider<FrameCatalog> provider;
 
-  public FrameListProvider(javax.inject.Provider<FrameCatalog> provider) {
+  public FrameDataRepositoryFactory(javax.inject.Provider<FrameCatalog> provider) {
     this.provider = provider;
   }
 

@@ -2,15 +2,15 @@ package app.di;
 
 import static d.b.k.r.s;
 
-import app.feature.usecase.SavePhotoUseCase;
+import app.feature.usecase.LoadPhotosUseCase;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideUseCaseFactory implements Provider {
+public final class ProvideLoadPhotosUseCaseFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<SavePhotoUseCase> useCaseProvider;
+    public final Provider<LoadPhotosUseCase> useCaseProvider;
 
-    public ProvideUseCaseFactory(InjectionHolder module, Provider<SavePhotoUseCase> useCaseProvider) {
+    public ProvideLoadPhotosUseCaseFactory(InjectionHolder module, Provider<LoadPhotosUseCase> useCaseProvider) {
         this.module = module;
         this.useCaseProvider = useCaseProvider;
     }
@@ -19,7 +19,7 @@ public final class ProvideUseCaseFactory implements Provider {
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final SavePhotoUseCase useCase = useCaseProvider.get();
+        final LoadPhotosUseCase useCase = useCaseProvider.get();
         // The use case is fetched first, so a null module throws NullPointerException only after
         // the provider has run.
         if (module == null) {

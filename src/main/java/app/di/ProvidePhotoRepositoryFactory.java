@@ -2,24 +2,24 @@ package app.di;
 
 import static d.b.k.r.s;
 
-import app.data.photo.FontsSource;
+import app.data.photo.PhotoSource;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideCaseRepositoryFactory implements Provider {
+public final class ProvidePhotoRepositoryFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<FontsSource> fontsSourceProvider;
+    public final Provider<PhotoSource> photoSourceProvider;
 
-    public ProvideCaseRepositoryFactory(InjectionHolder module, Provider<FontsSource> fontsSourceProvider) {
+    public ProvidePhotoRepositoryFactory(InjectionHolder module, Provider<PhotoSource> photoSourceProvider) {
         this.module = module;
-        this.fontsSourceProvider = fontsSourceProvider;
+        this.photoSourceProvider = photoSourceProvider;
     }
 
 
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final FontsSource repository = fontsSourceProvider.get();
+        final PhotoSource repository = photoSourceProvider.get();
         // The provider runs before this check, so a null module throws NullPointerException only
         // after the source was obtained.
         if (module == null) {

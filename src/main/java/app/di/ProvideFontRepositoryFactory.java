@@ -2,24 +2,24 @@ package app.di;
 
 import static d.b.k.r.s;
 
-import app.data.photo.FramesSource;
+import app.data.photo.FontsSource;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideSourceRepositoryFactory implements Provider {
+public final class ProvideFontRepositoryFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<FramesSource> framesSourceProvider;
+    public final Provider<FontsSource> fontsSourceProvider;
 
-    public ProvideSourceRepositoryFactory(InjectionHolder module, Provider<FramesSource> framesSourceProvider) {
+    public ProvideFontRepositoryFactory(InjectionHolder module, Provider<FontsSource> fontsSourceProvider) {
         this.module = module;
-        this.framesSourceProvider = framesSourceProvider;
+        this.fontsSourceProvider = fontsSourceProvider;
     }
 
 
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final FramesSource repository = framesSourceProvider.get();
+        final FontsSource repository = fontsSourceProvider.get();
         // The provider runs before this check, so a null module throws NullPointerException only
         // after the source was obtained.
         if (module == null) {

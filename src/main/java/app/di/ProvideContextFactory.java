@@ -4,15 +4,14 @@ import static d.b.k.r.s;
 
 import android.app.Application;
 
-import app.monetization.Analytics;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideNetworkFactory implements Provider {
+public final class ProvideContextFactory implements Provider {
     public final InjectionHolder module;
     public final Provider<Application> applicationProvider;
 
-    public ProvideNetworkFactory(InjectionHolder module, Provider<Application> applicationProvider) {
+    public ProvideContextFactory(InjectionHolder module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -28,9 +27,8 @@ public final class ProvideNetworkFactory implements Provider {
             throw null;
         }
         Intrinsics.checkNotNullParameter(application, "application");
-        // Each call constructs a new Analytics from the provided application.
-        final Analytics analytics = new Analytics(application);
-        s(analytics, "Cannot return null from a non-@Nullable @Provides method");
-        return analytics;
+        // The same application instance the provider returned is passed on.
+        s(application, "Cannot return null from a non-@Nullable @Provides method");
+        return application;
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import static d.b.k.r.s;
 
-import app.feature.usecase.LoadEffectsUseCase;
+import app.feature.usecase.LoadFramesUseCase;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideFrameUseCaseFactory implements Provider {
+public final class ProvideLoadFramesUseCaseFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<LoadEffectsUseCase> useCaseProvider;
+    public final Provider<LoadFramesUseCase> useCaseProvider;
 
-    public ProvideFrameUseCaseFactory(InjectionHolder module, Provider<LoadEffectsUseCase> useCaseProvider) {
+    public ProvideLoadFramesUseCaseFactory(InjectionHolder module, Provider<LoadFramesUseCase> useCaseProvider) {
         this.module = module;
         this.useCaseProvider = useCaseProvider;
     }
@@ -19,7 +19,7 @@ public final class ProvideFrameUseCaseFactory implements Provider {
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final LoadEffectsUseCase useCase = useCaseProvider.get();
+        final LoadFramesUseCase useCase = useCaseProvider.get();
         // The use case is fetched first, so a null module throws NullPointerException only after
         // the provider has run.
         if (module == null) {

@@ -2,15 +2,15 @@ package app.di;
 
 import static d.b.k.r.s;
 
-import app.feature.usecase.LoadFramesUseCase;
+import app.feature.usecase.LoadFontfacesUseCase;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideSaveUseCaseFactory implements Provider {
+public final class ProvideLoadFontsUseCaseFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<LoadFramesUseCase> useCaseProvider;
+    public final Provider<LoadFontfacesUseCase> useCaseProvider;
 
-    public ProvideSaveUseCaseFactory(InjectionHolder module, Provider<LoadFramesUseCase> useCaseProvider) {
+    public ProvideLoadFontsUseCaseFactory(InjectionHolder module, Provider<LoadFontfacesUseCase> useCaseProvider) {
         this.module = module;
         this.useCaseProvider = useCaseProvider;
     }
@@ -19,7 +19,7 @@ public final class ProvideSaveUseCaseFactory implements Provider {
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final LoadFramesUseCase useCase = useCaseProvider.get();
+        final LoadFontfacesUseCase useCase = useCaseProvider.get();
         // The use case is fetched first, so a null module throws NullPointerException only after
         // the provider has run.
         if (module == null) {

@@ -2,24 +2,24 @@ package app.di;
 
 import static d.b.k.r.s;
 
-import app.data.photo.PhotoSource;
+import app.data.photo.EffectsSource;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideCacheRepositoryFactory implements Provider {
+public final class ProvideEffectRepositoryFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<PhotoSource> photoSourceProvider;
+    public final Provider<EffectsSource> effectsSourceProvider;
 
-    public ProvideCacheRepositoryFactory(InjectionHolder module, Provider<PhotoSource> photoSourceProvider) {
+    public ProvideEffectRepositoryFactory(InjectionHolder module, Provider<EffectsSource> effectsSourceProvider) {
         this.module = module;
-        this.photoSourceProvider = photoSourceProvider;
+        this.effectsSourceProvider = effectsSourceProvider;
     }
 
 
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final PhotoSource repository = photoSourceProvider.get();
+        final EffectsSource repository = effectsSourceProvider.get();
         // The provider runs before this check, so a null module throws NullPointerException only
         // after the source was obtained.
         if (module == null) {

@@ -5,10 +5,10 @@ import app.assets.FontCatalog;
 /**
  * Each get() asks the wrapped provider again and returns a new FontRepository, never a cached one.
  */
-public final class FramedImageProvider implements javax.inject.Provider {
+public final class FontDataRepositoryFactory implements javax.inject.Provider {
   public final javax.inject.Provider<FontCatalog> provider;
 
-  public FramedImageProvider(javax.inject.Provider<FontCatalog> provider) {
+  public FontDataRepositoryFactory(javax.inject.Provider<FontCatalog> provider) {
     this.provider = provider;
   }
 

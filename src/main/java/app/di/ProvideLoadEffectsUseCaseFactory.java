@@ -2,15 +2,15 @@ package app.di;
 
 import static d.b.k.r.s;
 
-import app.feature.usecase.GetPhotoPathUseCase;
+import app.feature.usecase.LoadEffectsUseCase;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideDeleteUseCaseFactory implements Provider {
+public final class ProvideLoadEffectsUseCaseFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<GetPhotoPathUseCase> useCaseProvider;
+    public final Provider<LoadEffectsUseCase> useCaseProvider;
 
-    public ProvideDeleteUseCaseFactory(InjectionHolder module, Provider<GetPhotoPathUseCase> useCaseProvider) {
+    public ProvideLoadEffectsUseCaseFactory(InjectionHolder module, Provider<LoadEffectsUseCase> useCaseProvider) {
         this.module = module;
         this.useCaseProvider = useCaseProvider;
     }
@@ -19,7 +19,7 @@ public final class ProvideDeleteUseCaseFactory implements Provider {
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final GetPhotoPathUseCase useCase = useCaseProvider.get();
+        final LoadEffectsUseCase useCase = useCaseProvider.get();
         // The use case is fetched first, so a null module throws NullPointerException only after
         // the provider has run.
         if (module == null) {

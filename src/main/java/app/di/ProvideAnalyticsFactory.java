@@ -4,14 +4,15 @@ import static d.b.k.r.s;
 
 import android.app.Application;
 
+import app.monetization.Analytics;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideApplicationFactory implements Provider {
+public final class ProvideAnalyticsFactory implements Provider {
     public final InjectionHolder module;
     public final Provider<Application> applicationProvider;
 
-    public ProvideApplicationFactory(InjectionHolder module, Provider<Application> applicationProvider) {
+    public ProvideAnalyticsFactory(InjectionHolder module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -27,8 +28,9 @@ public final class ProvideApplicationFactory implements Provider {
             throw null;
         }
         Intrinsics.checkNotNullParameter(application, "application");
-        // The same application instance the provider returned is passed on.
-        s(application, "Cannot return null from a non-@Nullable @Provides method");
-        return application;
+        // Each call constructs a new Analytics from the provided application.
+        final Analytics analytics = new Analytics(application);
+        s(analytics, "Cannot return null from a non-@Nullable @Provides method");
+        return analytics;
     }
 }

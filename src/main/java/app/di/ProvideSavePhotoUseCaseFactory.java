@@ -2,15 +2,15 @@ package app.di;
 
 import static d.b.k.r.s;
 
-import app.feature.usecase.LoadPhotosUseCase;
+import app.feature.usecase.GetPhotoPathUseCase;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideShareUseCaseFactory implements Provider {
+public final class ProvideSavePhotoUseCaseFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<LoadPhotosUseCase> useCaseProvider;
+    public final Provider<GetPhotoPathUseCase> useCaseProvider;
 
-    public ProvideShareUseCaseFactory(InjectionHolder module, Provider<LoadPhotosUseCase> useCaseProvider) {
+    public ProvideSavePhotoUseCaseFactory(InjectionHolder module, Provider<GetPhotoPathUseCase> useCaseProvider) {
         this.module = module;
         this.useCaseProvider = useCaseProvider;
     }
@@ -19,7 +19,7 @@ public final class ProvideShareUseCaseFactory implements Provider {
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final LoadPhotosUseCase useCase = useCaseProvider.get();
+        final GetPhotoPathUseCase useCase = useCaseProvider.get();
         // The use case is fetched first, so a null module throws NullPointerException only after
         // the provider has run.
         if (module == null) {

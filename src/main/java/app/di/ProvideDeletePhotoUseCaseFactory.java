@@ -2,15 +2,15 @@ package app.di;
 
 import static d.b.k.r.s;
 
-import app.feature.usecase.LoadFontfacesUseCase;
+import app.feature.usecase.SavePhotoUseCase;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideLoadUseCaseFactory implements Provider {
+public final class ProvideDeletePhotoUseCaseFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<LoadFontfacesUseCase> useCaseProvider;
+    public final Provider<SavePhotoUseCase> useCaseProvider;
 
-    public ProvideLoadUseCaseFactory(InjectionHolder module, Provider<LoadFontfacesUseCase> useCaseProvider) {
+    public ProvideDeletePhotoUseCaseFactory(InjectionHolder module, Provider<SavePhotoUseCase> useCaseProvider) {
         this.module = module;
         this.useCaseProvider = useCaseProvider;
     }
@@ -19,7 +19,7 @@ public final class ProvideLoadUseCaseFactory implements Provider {
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final LoadFontfacesUseCase useCase = useCaseProvider.get();
+        final SavePhotoUseCase useCase = useCaseProvider.get();
         // The use case is fetched first, so a null module throws NullPointerException only after
         // the provider has run.
         if (module == null) {

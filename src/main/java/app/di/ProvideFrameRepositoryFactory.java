@@ -2,24 +2,24 @@ package app.di;
 
 import static d.b.k.r.s;
 
-import app.data.photo.EffectsSource;
+import app.data.photo.FramesSource;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideRepositoryFactory implements Provider {
+public final class ProvideFrameRepositoryFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<EffectsSource> effectsSourceProvider;
+    public final Provider<FramesSource> framesSourceProvider;
 
-    public ProvideRepositoryFactory(InjectionHolder module, Provider<EffectsSource> effectsSourceProvider) {
+    public ProvideFrameRepositoryFactory(InjectionHolder module, Provider<FramesSource> framesSourceProvider) {
         this.module = module;
-        this.effectsSourceProvider = effectsSourceProvider;
+        this.framesSourceProvider = framesSourceProvider;
     }
 
 
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final EffectsSource repository = effectsSourceProvider.get();
+        final FramesSource repository = framesSourceProvider.get();
         // The provider runs before this check, so a null module throws NullPointerException only
         // after the source was obtained.
         if (module == null) {

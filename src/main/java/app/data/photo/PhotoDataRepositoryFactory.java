@@ -6,10 +6,10 @@ import app.storage.PictureStorage;
  * Each get() asks the wrapped provider again and returns a new PictureRepository, so instances are
  * not shared.
  */
-public final class FrameSelectionProvider implements javax.inject.Provider {
+public final class PhotoDataRepositoryFactory implements javax.inject.Provider {
   public final javax.inject.Provider<PictureStorage> provider;
 
-  public FrameSelectionProvider(javax.inject.Provider<PictureStorage> provider) {
+  public PhotoDataRepositoryFactory(javax.inject.Provider<PictureStorage> provider) {
     this.provider = provider;
   }
 
