@@ -1,0 +1,209 @@
+package com.evrimex.photoframes.presentation.view.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.PointF
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.editor.viewmodel.FramesViewModel
+import app.model.Frame
+import app.model.Photo
+import app.ui.binding.FilterChipBinding
+import app.ui.binding.FramedImageItemBinding
+import app.ui.binding.ListBaseBinding
+import app.ui.binding.TextOptionsBaseBinding
+import com.evrimex.foodphotoframes.R
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FrameSelectionActivityTest {
+
+  private val app = RuntimeEnvironment.getApplication()
+  // a red portrait photo: fitted into the vertical frame it covers the frame's centre
+  private val photo = Photo(File(app.filesDir, "photo.png").apply {
+    val bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+    outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+  }.absolutePath)
+
+  private fun idleUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+      check(System.currentTimeMillis() < end) { "timed out" }
+      shadowOf(Looper.getMainLooper()).idle()
+      Thread.sleep(10)
+    }
+  }
+
+  private fun <B : ViewDataBinding> binding(activity: Activity) =
+    DataBindingUtil.getBinding<B>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+  /** Starts the grid as PhotoPreviewActivity does, and waits for the frames. */
+  private fun start(): Pair<FrameSelectionActivity, ListBaseBinding> {
+    val intent = Intent(app, FrameSelectionActivity::class.java).putExtra("photo", photo)
+    val activity = Robolectric.buildActivity(FrameSelectionActivity::class.java, intent).setup().get()
+    val binding = binding<ListBaseBinding>(activity)
+    idleUntil { binding.recyclerView.adapter!!.itemCount > 1 && binding.recyclerView.childCount > 1 }
+    return activity to binding
+  }
+
+  private fun items(binding: ListBaseBinding): List<Any> = (binding.recyclerView.adapter as BindingRecyclerViewAdapter<*>)
+    .let { adapter -> (0 until adapter.itemCount).map { adapter.getAdapterItem(it)!! } }
+
+  /** Taps the grid's first frame; returns the frame and the started FrameAdjustActivity. */
+  private fun tapFrame(activity: FrameSelectionActivity, binding: ListBaseBinding): Triple<Frame, Intent, AppCompatActivity> {
+    binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val started = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(3, started.requestCode)
+    return Triple(items(binding)[1] as Frame, started.intent,
+      Robolectric.buildActivity(FrameAdjustActivity::class.java, started.intent).setup().get())
+  }
+
+  @Test
+  fun gridListsHeaderThenEveryFrameAsset() {
+    val (_, binding) = start()
+    val paths = listOf("vertical", "square", "horizontal")
+      .flatMap { dir -> app.assets.list("frames/$dir")!!.sortedDescending().map { "frames/$dir/$it" } }
+    val items = items(binding)
+    assertEquals(listOf<Any>(FramesViewModel.Placeholder) + paths, items.map { (it as? Frame)?.path ?: it })
+    // each frame carries the orientation of its folder
+    items.drop(1).map { it as Frame }.forEach {
+      assertEquals(it.path, listOf("horizontal", "vertical", "square").map { d -> "/$d/" in it.path },
+        listOf(it.isHorizontal, it.isVertical, it.isSquare))
+    }
+    assertEquals(2, (binding.recyclerView.layoutManager as StaggeredGridLayoutManager).spanCount)
+    val header = binding.recyclerView.getChildAt(0)
+    assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(header) is FilterChipBinding)
+    assertTrue((header.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan)
+  }
+
+  @Test
+  fun headerChipFiltersSquareThenNone() {
+    val (_, binding) = start()
+    val all = items(binding)
+    fun choose(option: (TextOptionsBaseBinding) -> View) {
+      DataBindingUtil.getBinding<FilterChipBinding>(binding.recyclerView.getChildAt(0))!!.filterChip.performClick()
+      shadowOf(Looper.getMainLooper()).idle()
+      val dialog = ShadowDialog.getLatestDialog()
+      assertTrue(dialog.isShowing)
+      val filters = DataBindingUtil.getBinding<TextOptionsBaseBinding>(
+        dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0))!!
+      option(filters).performClick()
+      filters.firstText.performClick()
+      shadowOf(Looper.getMainLooper()).idle()
+      assertFalse(dialog.isShowing)
+    }
+    choose { it.fourthText }
+    val square = all.filter { it !is Frame || it.isSquare }
+    assertTrue(square.size in 2 until all.size)
+    assertEquals(square, items(binding))
+    assertEquals(app.getString(R.string.frame_selection_filter_square),
+      DataBindingUtil.getBinding<FilterChipBinding>(binding.recyclerView.getChildAt(0))!!.filterChip.text.toString())
+    choose { it.secondText }
+    assertEquals(all, items(binding))
+  }
+
+  @Test
+  fun aboutItemOpensFramesAbout() {
+    val (activity, _) = start()
+    shadowOf(activity).clickMenuItem(R.id.about)
+    val about = shadowOf(activity).nextStartedActivity
+    assertEquals(FramesAboutActivity::class.java.name, about.component!!.className)
+    val screen = Robolectric.buildActivity(FramesAboutActivity::class.java, about).setup().get()
+    assertTrue(screen.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
+  }
+
+  @Test
+  fun adjustedFrameIsReturnedAndForwarded() {
+    val (activity, binding) = start()
+    val (frame, intent, adjust) = tapFrame(activity, binding)
+    assertEquals(photo to frame, intent.getParcelableExtra<Photo>("photo") to intent.getParcelableExtra<Frame>("frame"))
+
+    val adjustBinding = binding<FramedImageItemBinding>(adjust)
+    val view = adjustBinding.framedImage
+    // the photo is loaded and drawn under the frame: its colour shows in the frame's middle
+    val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    idleUntil { screen.eraseColor(0); view.draw(Canvas(screen)); screen.getPixel(view.width / 2, view.height / 2) == Color.RED }
+
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to view.width / 4f, MotionEvent.ACTION_UP to view.width / 4f)
+      .forEach { (action, dx) -> view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f + dx, view.height / 2f, 0)) }
+    assertTrue(view.offset.x > 0f && view.offset.y == 0f)
+
+    adjustBinding.subtitleLabel.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertTrue(adjust.isFinishing)
+    assertEquals(Activity.RESULT_OK, shadowOf(adjust).resultCode)
+    val result = shadowOf(adjust).resultIntent
+    assertEquals(listOf(frame, view.offset, 1f, 0f, PointF(0.5f, 0.5f)), listOf(result.getParcelableExtra<Frame>("frame"),
+      result.getParcelableExtra<PointF>("position"), result.getFloatExtra("scale", 0f), result.getFloatExtra("rotation", 9f),
+      result.getParcelableExtra<PointF>("rotation_center")))
+
+    shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, result)
+    assertTrue(activity.isFinishing)
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    val forwarded = shadowOf(activity).resultIntent
+    assertEquals(result.extras!!.keySet(), forwarded.extras!!.keySet())
+    result.extras!!.keySet().forEach { assertEquals(it, result.extras!!.get(it), forwarded.extras!!.get(it)) }
+  }
+
+  @Test
+  fun cancelledAdjustmentLeavesTheGridOpen() {
+    val (activity, binding) = start()
+    val (_, intent, adjust) = tapFrame(activity, binding)
+    binding<FramedImageItemBinding>(adjust).closeButton.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertTrue(adjust.isFinishing)
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(adjust).resultCode)
+    shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
+    assertFalse(activity.isFinishing)
+  }
+
+  @Test
+  fun filtersKeepThePlaceholderFirstAndTheFirstTrueFlagWins() {
+    val viewModel = ViewModelProvider(start().first).get(FramesViewModel::class.java)
+    val h = Frame("h", true, false, false)
+    val v = Frame("v", false, true, false)
+    val s = Frame("s", false, false, true)
+    val hs = Frame("hs", true, false, true)
+    fun filtered(vararg flags: Boolean?): List<Any>? {
+      viewModel.horizontal.value = flags[0]
+      viewModel.vertical.value = flags[1]
+      viewModel.square.value = flags[2]
+      viewModel.applyFilters()
+      shadowOf(Looper.getMainLooper()).idle()
+      return viewModel.items.value
+    }
+    viewModel.frames = listOf(h, v, s, hs)
+    assertEquals(listOf(FramesViewModel.Placeholder, h, v, s, hs), filtered(null, null, null))
+    assertEquals(listOf(FramesViewModel.Placeholder, h, hs), filtered(true, true, true))
+    assertEquals(listOf(FramesViewModel.Placeholder, v), filtered(false, true, true))
+    assertEquals(listOf(FramesViewModel.Placeholder, s, hs), filtered(false, false, true))
+    viewModel.frames = listOf(h)
+    assertEquals(listOf(FramesViewModel.Placeholder), filtered(false, false, true))
+  }
+}
