@@ -5,9 +5,10 @@ import android.content.Context
 import androidx.appcompat.view.ContextThemeWrapper
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.color.colorChooser
 import com.evrimex.foodphotoframes.R
+
+import d.b.k.r
 
 import io.reactivex.MaybeEmitter
 import io.reactivex.MaybeOnSubscribe
@@ -27,7 +28,7 @@ class ColorPickerEmitter(val context: Context, val initialColor: Int) : MaybeOnS
         dialog.positiveButton(R.string.dialog_done)
 
         dialog.show()
-        dialog.onDismiss {
+        r.F1(dialog) {
             emitter.onComplete()
         }
     }

@@ -5,8 +5,9 @@ import android.content.Context
 import androidx.appcompat.view.ContextThemeWrapper
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.evrimex.foodphotoframes.R
+
+import d.b.k.r
 
 import io.reactivex.MaybeEmitter
 import io.reactivex.MaybeOnSubscribe
@@ -29,7 +30,7 @@ class MessageDialogEmitter(val context: Context, val messageResId: Int) : MaybeO
         dialog.negativeButton(noRes, null, onNegative)
 
         dialog.show()
-        dialog.onDismiss {
+        r.F1(dialog) {
             emitter.onComplete()
         }
     }

@@ -15,6 +15,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+
 import app.effects.GlideApp;
 import app.effects.GlideRequests;
 import app.effects.transform.ApplyEffects;
@@ -124,6 +127,11 @@ public final class r {
 
   public static Dimensions M0(Bitmap bitmap) {
     return new Dimensions(bitmap.getWidth(), bitmap.getHeight());
+  }
+
+  /** Runs the callback when the dialog is dismissed. */
+  public static void F1(MaterialDialog dialog, Function1<? super MaterialDialog, Unit> callback) {
+    DialogCallbackExtKt.onDismiss(dialog, callback);
   }
 
   public static <T> T s(T reference, String message) {
