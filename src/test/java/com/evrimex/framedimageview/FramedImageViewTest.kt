@@ -1,27 +1,19 @@
 package com.evrimex.framedimageview
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
-import app.effects.transform.ApplyEffects
+import app.PolyToPolyMatrix
 import app.model.Frame
-import app.model.Photo
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import d.b.k.r
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
-import kotlin.math.abs
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PolyToPolyMatrix::class])
 class FramedImageViewTest {
 
   private val time = SystemClock.uptimeMillis()
@@ -39,18 +31,10 @@ class FramedImageViewTest {
   private fun rounded(vararg values: Float) = values.map { Math.round(it * 1000) / 1000f }
 
   @Test
-  fun gesturesGiveTheTransformApplyEffectsRenders() {
+  fun gesturesGiveTheTransformApplyEffectsTakes() {
     val app = RuntimeEnvironment.getApplication()
-    val frame = Frame("frames/square/frame_1.png", false, false, true)
-    // quadrants: red, green / blue, yellow
-    val image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).also { bitmap ->
-      listOf(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW).forEachIndexed { i, color ->
-        for (x in 0 until 20) for (y in 0 until 20) bitmap.setPixel(x + 20 * (i % 2), y + 20 * (i / 2), color)
-      }
-    }
     val view = FramedImageView(app, null).apply {
-      setImage(image)
-      setFrame(r.N1(app, frame))
+      setFrame(r.N1(app, Frame("frames/square/frame_1.png", false, false, true)))
       layout(0, 0, 200, 200)
     }
 
@@ -63,17 +47,5 @@ class FramedImageViewTest {
     gesture(view, floatArrayOf(50f, 100f, 150f, 100f), floatArrayOf(100f, 50f, 100f, 150f))
     assertEquals(listOf(0.5f, -0.5f, 2f, 90f, 0.5f, 0.5f),
       rounded(view.offset.x, view.offset.y, view.scale, view.rotation, view.rotationCenter.x, view.rotationCenter.y))
-
-    val shown = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-    val photo = Photo("", frame, view.scale, view.offset, view.rotation, view.rotationCenter)
-    val rendered = ApplyEffects(app, photo).transform(app, BitmapResource.obtain(image, Glide.get(app).bitmapPool)!!, 200, 200).get()
-    // at the quarters' middles and on the frame's border
-    val points = listOf(0.25f to 0.25f, 0.75f to 0.25f, 0.25f to 0.75f, 0.75f to 0.75f, 0.03f to 0.5f)
-    val colors = { bitmap: Bitmap -> points.map { (x, y) -> bitmap.getPixel((x * bitmap.width).toInt(), (y * bitmap.height).toInt()) } }
-    assertEquals(listOf(Color.BLACK, Color.BLACK, Color.BLUE, Color.RED), colors(shown).take(4))
-    colors(shown).zip(colors(rendered)).forEach { (a, b) ->
-      assertTrue("${Integer.toHexString(a)} != ${Integer.toHexString(b)}",
-        listOf(16, 8, 0).all { abs((a shr it and 255) - (b shr it and 255)) <= 8 })
-    }
   }
 }

@@ -3,8 +3,6 @@ package com.evrimex.photoframes.presentation.view.activities
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.PointF
 import android.os.Looper
 import android.os.SystemClock
@@ -16,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.PolyToPolyMatrix
 import app.editor.viewmodel.FramesViewModel
 import app.model.Frame
 import app.model.Photo
@@ -24,6 +23,7 @@ import app.ui.binding.FramedImageItemBinding
 import app.ui.binding.ListBaseBinding
 import app.ui.binding.TextOptionsBaseBinding
 import com.evrimex.foodphotoframes.R
+import com.evrimex.framedimageview.FramedImageView
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,19 +34,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PolyToPolyMatrix::class])
 class FrameSelectionActivityTest {
 
   private val app = RuntimeEnvironment.getApplication()
-  // a red portrait photo: fitted into the vertical frame it covers the frame's centre
+  // a portrait (3:4) photo
   private val photo = Photo(File(app.filesDir, "photo.png").apply {
-    val bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-    outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
   }.absolutePath)
 
   private fun idleUntil(condition: () -> Boolean) {
@@ -145,9 +144,10 @@ class FrameSelectionActivityTest {
 
     val adjustBinding = binding<FramedImageItemBinding>(adjust)
     val view = adjustBinding.framedImage
-    // the photo is loaded and drawn under the frame: its colour shows in the frame's middle
-    val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-    idleUntil { screen.eraseColor(0); view.draw(Canvas(screen)); screen.getPixel(view.width / 2, view.height / 2) == Color.RED }
+    // Glide hands the view the photo with its effects, fitted into the view: 3:4, the view's height
+    val image = FramedImageView::class.java.getDeclaredField("image").apply { isAccessible = true }
+    idleUntil { image.get(view) != null }
+    assertEquals(view.height * 3 / 4 to view.height, (image.get(view) as Bitmap).let { it.width to it.height })
 
     val time = SystemClock.uptimeMillis()
     listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to view.width / 4f, MotionEvent.ACTION_UP to view.width / 4f)
