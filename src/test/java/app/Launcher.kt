@@ -36,7 +36,7 @@ class Launcher {
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     Robolectric.buildActivity(type, intent).setup().use { controller ->
-      shadowOf(Looper.getMainLooper()).idle()
+      repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } // images load in the background
       val decor = controller.get().window.decorView
       val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
       decor.draw(Canvas(screen))
