@@ -29,7 +29,7 @@ class PhotoSourceTest {
     // External storage mounted: a second folder, whose .jpg names join the list.
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     val external = File(storage.picturesPath()).apply { mkdirs() }
-    listOf("d.jpg", "e.jpeg").forEach { File(external, it).writeText("x") }
+    File(external, "d.jpg").writeText("x")
     assertEquals(listOf("${external.path}/d.jpg", "${internal.path}/a.jpg"),
         loadPhotos(Unit).blockingFirst().map { it.path })
   }

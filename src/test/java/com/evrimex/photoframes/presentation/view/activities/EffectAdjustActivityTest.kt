@@ -2,12 +2,12 @@ package com.evrimex.photoframes.presentation.view.activities
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import app.assets.EffectCatalog
+import app.bindingOf
+import app.waitUntil
+import app.withJpeg
 import app.assets.effects.BrightnessEffect
 import app.assets.effects.HueEffect
 import app.editor.viewmodel.EffectsViewModel
@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EffectAdjustActivityTest {
@@ -34,22 +32,12 @@ class EffectAdjustActivityTest {
   /** Starts the screen as the preview does (request 1, the photo under "photo"). */
   private fun start(effect: PhotoEffect?): Pair<Activity, FrameSelectBinding> {
     val app = RuntimeEnvironment.getApplication()
-    val file = File(app.filesDir, "photo.jpg")
-    file.outputStream().use { Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    val file = File(app.filesDir, "photo.jpg").withJpeg(200, 150)
     val intent = Intent(app, EffectAdjustActivity::class.java).putExtra("photo", Photo(file.absolutePath, effect = effect))
     val activity = Robolectric.buildActivity(EffectAdjustActivity::class.java, intent).setup().get()
-    val binding = DataBindingUtil.getBinding<FrameSelectBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+    val binding = bindingOf<FrameSelectBinding>(activity)
     waitUntil { binding.recycler.findViewHolderForAdapterPosition(1) != null }
     return activity to binding
-  }
-
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(1000) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-      if (check()) return
-      Thread.sleep(10)
-    }
-    fail("timed out")
   }
 
   private fun tapItem(binding: FrameSelectBinding, position: Int) {

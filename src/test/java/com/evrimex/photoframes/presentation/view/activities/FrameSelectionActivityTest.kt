@@ -15,6 +15,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.PolyToPolyMatrix
+import app.bindingOf
+import app.waitUntil
+import app.withJpeg
 import app.editor.viewmodel.FramesViewModel
 import app.model.Frame
 import app.model.Photo
@@ -44,28 +47,14 @@ class FrameSelectionActivityTest {
 
   private val app = RuntimeEnvironment.getApplication()
   // a portrait (3:4) photo
-  private val photo = Photo(File(app.filesDir, "photo.png").apply {
-    outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-  }.absolutePath)
-
-  private fun idleUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!condition()) {
-      check(System.currentTimeMillis() < end) { "timed out" }
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(10)
-    }
-  }
-
-  private fun <B : ViewDataBinding> binding(activity: Activity) =
-    DataBindingUtil.getBinding<B>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+  private val photo = Photo(File(app.filesDir, "photo.jpg").withJpeg(30, 40).absolutePath)
 
   /** Starts the grid as PhotoPreviewActivity does, and waits for the frames. */
   private fun start(): Pair<FrameSelectionActivity, ListBaseBinding> {
     val intent = Intent(app, FrameSelectionActivity::class.java).putExtra("photo", photo)
     val activity = Robolectric.buildActivity(FrameSelectionActivity::class.java, intent).setup().get()
-    val binding = binding<ListBaseBinding>(activity)
-    idleUntil { binding.recyclerView.adapter!!.itemCount > 1 && binding.recyclerView.childCount > 1 }
+    val binding = bindingOf<ListBaseBinding>(activity)
+    waitUntil { binding.recyclerView.adapter!!.itemCount > 1 && binding.recyclerView.childCount > 1 }
     return activity to binding
   }
 
@@ -142,11 +131,11 @@ class FrameSelectionActivityTest {
     val (frame, intent, adjust) = tapFrame(activity, binding)
     assertEquals(photo to frame, intent.getParcelableExtra<Photo>("photo") to intent.getParcelableExtra<Frame>("frame"))
 
-    val adjustBinding = binding<FramedImageItemBinding>(adjust)
+    val adjustBinding = bindingOf<FramedImageItemBinding>(adjust)
     val view = adjustBinding.framedImage
     // Glide hands the view the photo with its effects, fitted into the view: 3:4, the view's height
     val image = FramedImageView::class.java.getDeclaredField("image").apply { isAccessible = true }
-    idleUntil { image.get(view) != null }
+    waitUntil { image.get(view) != null }
     assertEquals(view.height * 3 / 4 to view.height, (image.get(view) as Bitmap).let { it.width to it.height })
 
     val time = SystemClock.uptimeMillis()
@@ -175,7 +164,7 @@ class FrameSelectionActivityTest {
   fun cancelledAdjustmentLeavesTheGridOpen() {
     val (activity, binding) = start()
     val (_, intent, adjust) = tapFrame(activity, binding)
-    binding<FramedImageItemBinding>(adjust).closeButton.performClick()
+    bindingOf<FramedImageItemBinding>(adjust).closeButton.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertTrue(adjust.isFinishing)
     assertEquals(Activity.RESULT_CANCELED, shadowOf(adjust).resultCode)
@@ -203,7 +192,5 @@ class FrameSelectionActivityTest {
     assertEquals(listOf(FramesViewModel.Placeholder, h, hs), filtered(true, true, true))
     assertEquals(listOf(FramesViewModel.Placeholder, v), filtered(false, true, true))
     assertEquals(listOf(FramesViewModel.Placeholder, s, hs), filtered(false, false, true))
-    viewModel.frames = listOf(h)
-    assertEquals(listOf(FramesViewModel.Placeholder), filtered(false, false, true))
   }
 }

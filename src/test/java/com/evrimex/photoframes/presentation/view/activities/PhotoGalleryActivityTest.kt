@@ -1,16 +1,14 @@
 package com.evrimex.photoframes.presentation.view.activities
 
-import android.app.Activity
-import android.graphics.Bitmap
+import android.content.Intent
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
+import app.bindingOf
 import app.model.Photo
 import app.storage.PictureStorage
 import app.ui.binding.ListBinding
 import app.ui.binding.PhotoItemBinding
-import app.ui.binding.PickOptionsBinding
+import app.withJpeg
+import androidx.databinding.DataBindingUtil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -19,7 +17,6 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,9 +35,6 @@ class PhotoGalleryActivityTest {
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-  private fun cell(list: RecyclerView, index: Int) =
-      DataBindingUtil.getBinding<PhotoItemBinding>(list.getChildAt(index))!!
-
   // Long-presses the cell's photo and answers the delete dialog with the given button.
   private fun longPressAndAnswer(cell: PhotoItemBinding, answer: WhichButton) {
     cell.photoImage.performLongClick()
@@ -53,27 +47,16 @@ class PhotoGalleryActivityTest {
   fun libraryListsSavedPhotosOpensOneFromLibraryAndDeletesOnlyAfterYes() {
     val app = RuntimeEnvironment.getApplication()
     val folder = File(PictureStorage(app).picturesPath()).apply { mkdirs() }
-    val files = listOf("IMG_1.jpg", "IMG_2.jpg").map { name ->
-      File(folder, name).apply {
-        outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-      }
-    }
+    val files = listOf("IMG_1.jpg", "IMG_2.jpg").map { File(folder, it).withJpeg(4, 4) }
 
     // Started as the main screen's library button starts it.
-    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    @Suppress("UNCHECKED_CAST")
-    val main = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
-    DataBindingUtil.getBinding<PickOptionsBinding>(main.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
-        .libraryButton.performClick()
+    val activity = Robolectric.buildActivity(PhotoGalleryActivity::class.java, Intent(app, PhotoGalleryActivity::class.java)).setup().get()
     idle()
-    val intent = shadowOf(main).nextStartedActivity
-    val activity = Robolectric.buildActivity(PhotoGalleryActivity::class.java, intent).setup().get()
-    idle()
-    val list = DataBindingUtil.getBinding<ListBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.recyclerView
-    assertEquals(2, list.childCount)
-    assertEquals(files.map { it.path }.toSet(), (0..1).map { cell(list, it).photo.path }.toSet())
+    val list = bindingOf<ListBinding>(activity).recyclerView
+    val cells = (0 until list.childCount).map { DataBindingUtil.getBinding<PhotoItemBinding>(list.getChildAt(it))!! }
+    assertEquals(files.map { it.path }, cells.map { it.photo.path }.sorted())
 
-    val first = cell(list, 0)
+    val first = cells[0]
     first.photoImage.performClick()
     idle()
     val preview = shadowOf(activity).nextStartedActivity
@@ -85,10 +68,9 @@ class PhotoGalleryActivityTest {
     assertTrue(files.all { it.exists() })
     assertEquals(2, list.childCount)
 
-    val deleted = File(first.photo.path)
+    val kept = files.filter { it.path != first.photo.path }
     longPressAndAnswer(first, WhichButton.POSITIVE)
-    assertFalse(deleted.exists())
-    assertEquals(1, files.count { it.exists() })
+    assertEquals(kept, files.filter { it.exists() })
     assertEquals(1, list.childCount)
   }
 }

@@ -2,20 +2,20 @@ package com.evrimex.photoframes.presentation.view.activities
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.PointF
 import android.net.Uri
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.content.FileProvider
-import androidx.databinding.DataBindingUtil
 import app.assets.effects.SepiaToneEffect
+import app.bindingOf
+import app.forgetFileProviderRoots
 import app.model.Frame
 import app.model.Photo
 import app.model.PhotoText
 import app.ui.binding.PreviewToolbarBinding
+import app.waitUntil
+import app.withJpeg
 import b.c.a.a.o
 import com.evrimex.foodphotoframes.R
 import com.google.android.gms.ads.AdView
@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayInputStream
 import java.io.File
 
@@ -42,34 +41,16 @@ class PhotoPreviewActivityTest {
   private val app = RuntimeEnvironment.getApplication()
   private val square = Frame("frames/square/frame_1.png", false, false, true) // 250x250
 
-  /** FileProvider keeps its roots in a static map that outlives Robolectric's per-test data folder
-   *  (robolectric/robolectric#8773), so another test's roots would be used: cleared around each test. */
-  @Before @After
-  fun clearFileProviderRoots() = ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+  @Before @After fun forgetRoots() = forgetFileProviderRoots()
 
   /** A 300x200 JPEG of the test's own. */
-  private fun photoFile(): String {
-    val file = File(app.cacheDir, "photo.jpg")
-    file.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    return file.absolutePath
-  }
+  private fun photoFile() = File(app.cacheDir, "photo.jpg").withJpeg(300, 200).absolutePath
 
   /** Started as PhotoNavigator.openPhotoPreview starts it. */
   private fun preview(photo: Photo, fromLibrary: Boolean) = Robolectric.buildActivity(PhotoPreviewActivity::class.java,
     Intent(app, PhotoPreviewActivity::class.java).putExtra("photo", photo).putExtra("from_library", fromLibrary)).setup()
 
-  private fun binding(activity: Activity) =
-    DataBindingUtil.getBinding<PreviewToolbarBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
-
-  private fun waitUntil(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (done()) return
-      assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-      Thread.sleep(20)
-    }
-  }
+  private fun binding(activity: Activity) = bindingOf<PreviewToolbarBinding>(activity)
 
   private fun size(path: String) =
     BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(path, this) }.let { it.outWidth to it.outHeight }
@@ -78,14 +59,14 @@ class PhotoPreviewActivityTest {
   fun saveWritesTheFramedJpegAndShowsToast_shareSendsItsContentUri() {
     val activity = preview(Photo(photoFile(), frame = square), true).get()
     binding(activity).saveButton.performClick()
-    waitUntil("the saved toast") { ShadowToast.getLatestToast() != null }
+    waitUntil { ShadowToast.getLatestToast() != null }
     assertEquals(app.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast())
     val saved = File(app.filesDir, "Pictures").listFiles()!!.single()
     assertEquals("JPEG", listOf(0xFF.toByte(), 0xD8.toByte()), saved.readBytes().take(2))
     assertEquals("the frame's size", 250 to 250, size(saved.path))
 
     binding(activity).imageButton.performClick() // share (slot 9)
-    waitUntil("the share intent") { shadowOf(activity).peekNextStartedActivity() != null }
+    waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
     val send = shadowOf(activity).nextStartedActivity
     assertEquals(Intent.ACTION_SEND, send.action)
     val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
@@ -100,12 +81,12 @@ class PhotoPreviewActivityTest {
     val b = binding(activity)
     val model = b.model
     b.saveButton.performClick()
-    waitUntil("the first save") { ShadowToast.shownToastCount() == 1 }
+    waitUntil { ShadowToast.shownToastCount() == 1 }
     val first = File(model.savedPath!!)
     assertEquals("no frame: the photo fitted", 300 to 200, size(first.path))
     first.delete()
     b.saveButton.performClick()
-    waitUntil("the second save") { ShadowToast.shownToastCount() == 2 }
+    waitUntil { ShadowToast.shownToastCount() == 2 }
     assertTrue("a second save reuses the saved path", first.parentFile!!.list()!!.isEmpty())
 
     val shadow = shadowOf(activity)
@@ -118,7 +99,7 @@ class PhotoPreviewActivityTest {
       .putExtra("position", origin).putExtra("rotation", 30f).putExtra("rotation_center", centre))
     assertEquals("frame result", Photo(path, square, 1.5f, origin, 30f, centre), model.photo.value)
     b.saveButton.performClick()
-    waitUntil("the save after a result") { ShadowToast.shownToastCount() == 3 }
+    waitUntil { ShadowToast.shownToastCount() == 3 }
     assertEquals("a result makes the next save render anew", 250 to 250, size(model.savedPath!!))
 
     b.previewDoneButton.performClick() // effects (slot 1)
@@ -158,10 +139,10 @@ class PhotoPreviewActivityTest {
     val ads = activity.findViewById<LinearLayout>(R.id.ad_container)
     assertEquals(0, ads.childCount)
     activity.inApp.handlePurchases(emptyList())
-    waitUntil("a banner") { ads.childCount > 0 }
+    waitUntil { ads.childCount > 0 }
     assertTrue("not purchased: one banner", ads.childCount == 1 && ads.getChildAt(0) is AdView)
     activity.inApp.handlePurchases(listOf(o("""{"productId":"remove_ads","purchaseState":1}""")))
-    waitUntil("purchased: no banner") { ads.childCount == 0 }
+    waitUntil { ads.childCount == 0 }
 
     binding(activity).shareButton.performClick() // close (slot 8)
     assertTrue("retry finishes", activity.isFinishing)
@@ -177,6 +158,6 @@ class PhotoPreviewActivityTest {
       Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)).setup().get()
     val photo = binding(activity).model.photo.value!!
     assertArrayEquals(bytes, File(photo.path).readBytes())
-    waitUntil("the image shown") { binding(activity).previewImage.drawable != null }
+    waitUntil { binding(activity).previewImage.drawable != null }
   }
 }

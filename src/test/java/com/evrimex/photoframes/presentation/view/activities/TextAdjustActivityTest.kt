@@ -2,18 +2,18 @@ package com.evrimex.photoframes.presentation.view.activities
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PointF
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.PolyToPolyMatrix
 import app.TextBoundsPaint
+import app.bindingOf
+import app.waitUntil
+import app.withJpeg
 import app.model.Fontface
 import app.model.Photo
 import app.model.PhotoText
@@ -29,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TextBoundsPaint::class, PolyToPolyMatrix::class])
@@ -48,22 +46,12 @@ class TextAdjustActivityTest {
   /** Starts the screen as the preview does (request 4, the photo under "photo"). */
   private fun start(texts: List<PhotoText>): Pair<Activity, TextEditorBinding> {
     val app = RuntimeEnvironment.getApplication()
-    val file = File(app.filesDir, "photo.jpg")
-    file.outputStream().use { Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    val file = File(app.filesDir, "photo.jpg").withJpeg(200, 150)
     val intent = Intent(app, TextAdjustActivity::class.java).putExtra("photo", Photo(file.absolutePath, texts = texts))
     val activity = Robolectric.buildActivity(TextAdjustActivity::class.java, intent).setup().get()
-    val binding = DataBindingUtil.getBinding<TextEditorBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+    val binding = bindingOf<TextEditorBinding>(activity)
     waitUntil { binding.titleText.texts.isNotEmpty() }
     return activity to binding
-  }
-
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(1000) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-      if (check()) return
-      Thread.sleep(10)
-    }
-    fail("timed out")
   }
 
   /** Hands the view a touch event with one pointer per (x, y) pair. */
