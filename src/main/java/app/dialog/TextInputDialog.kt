@@ -28,6 +28,8 @@ class TextInputDialog(private val context: Context,
         dialog.show()
         // Completion is tied to dismissal, so confirming text does not end the stream by itself.
         dialog.onDismiss{emitter.onComplete()}
+        // A disposed subscription closes its dialog.
+        emitter.setCancellable { dialog.dismiss() }
 
 
 

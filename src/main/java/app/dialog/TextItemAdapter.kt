@@ -27,12 +27,12 @@ class TextItemAdapter(private val text: String, private val items: MutableList<F
         holder.textView.text = text
         val fontFace = items[position]
         // The typeface is loaded on the io scheduler and applied on the main thread, since views
-        // may only be touched there.
+        // may only be touched there, and only while the holder still shows this position.
         fontFace.loadTypeface(holder.textView.context.assets)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoggingSubscriber<Typeface>({
-                    holder.textView.typeface = it
+                    if (holder.adapterPosition == position) holder.textView.typeface = it
                 }))
     }
 

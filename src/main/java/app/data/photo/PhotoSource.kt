@@ -53,11 +53,11 @@ class PhotoSource(private val repository: PictureStorage) : PhotoRepository {
             file.parentFile?.mkdirs()
             file.createNewFile()
             val ostream = FileOutputStream(file)
-            // JPEG quality is on a 0 to 100 scale. The stream is closed only on success, so an
-            // exception leaves it open.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, ostream)
-            ostream.flush()
-            ostream.close()
+            // JPEG quality is on a 0 to 100 scale. The stream is closed, also when writing throws.
+            ostream.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, ostream)
+                ostream.flush()
+            }
 
             path
         }

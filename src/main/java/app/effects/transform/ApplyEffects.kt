@@ -166,7 +166,7 @@ class ApplyEffects(
             paint.textSize = path.textSize * result.height
             paint.color = path.color
             paint.typeface = path.fontface?.loadTypeface(assetManager)?.blockingFirst() as Typeface?
-            paint.setShadowLayer(1 / paint.textSize, paint.textSize * cos(45.toDouble()).toFloat() * 0.02f, paint.textSize * sin(45.toDouble()).toFloat() * 0.02f, Color.argb(128, 0, 0, 0))
+            paint.setShadowLayer(1 / paint.textSize, paint.textSize * cos(Math.toRadians(45.0)).toFloat() * 0.02f, paint.textSize * sin(Math.toRadians(45.0)).toFloat() * 0.02f, Color.argb(128, 0, 0, 0))
             // Must follow the size and typeface setup, because the bounds depend on them.
             paint.getTextBounds(path.text, 0, path.text.length, bounds)
             matrix.reset()

@@ -154,7 +154,7 @@ public class TextImageView extends AppCompatImageView {
     paint.setTextSize(text.getTextSize() * rect.height());
     paint.setColor(text.getColor());
     paint.setTypeface(text.getTypeface());
-    paint.setShadowLayer(1 / paint.getTextSize(), paint.getTextSize() * (float) Math.cos(45) * 0.02f, paint.getTextSize() * (float) Math.sin(45) * 0.02f, Color.argb(128, 0, 0, 0));
+    paint.setShadowLayer(1 / paint.getTextSize(), paint.getTextSize() * (float) Math.cos(Math.toRadians(45)) * 0.02f, paint.getTextSize() * (float) Math.sin(Math.toRadians(45)) * 0.02f, Color.argb(128, 0, 0, 0));
     paint.getTextBounds(text.getText(), 0, text.getText().length(), bounds);
     float scale = text.getScaleFactor();
     matrix.setScale(scale, scale);

@@ -154,10 +154,10 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
 
     override fun onStart() {
         super.onStart()
-        // An image shared from another app is copied into the cache first. If the copy fails with
-        // an IOException, the activity finishes and onStart returns before the view model is
-        // touched.
-        val source = if (intent.action == Intent.ACTION_SEND) {
+        // A later onStart keeps the photo already being edited. An image shared from another app
+        // is copied into the cache first. If the copy fails with an IOException, the activity
+        // finishes and onStart returns before the view model is touched.
+        val source = viewModel.photo.value ?: if (intent.action == Intent.ACTION_SEND) {
             try {
                 Photo(copyImageToCache())
             } catch (e: IOException) {
@@ -200,13 +200,11 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
     private fun copyImageToCache(): String {
         // The file name is fixed, so each shared image overwrites the previous copy.
         val file = File(cacheDir, "input.jpg")
-        // A null stream from the resolver is turned into an exception instead of being written.
+        // A null stream from the resolver is turned into an IOException instead of being written.
         val input = contentResolver.openInputStream(intent.getParcelableExtra<Uri>(EXTRA_STREAM)!!)
-            ?: throw NullPointerException()
-        val output = file.sink().buffer()
-        output.writeAll(input.source())
-        output.close()
-        input.close()
+            ?: throw IOException()
+        // Both streams are closed, also when the copy fails partway.
+        input.use { file.sink().buffer().use { output -> output.writeAll(input.source()) } }
         return file.absolutePath
     }
 

@@ -1,11 +1,15 @@
 package com.evrimex.photoframes.presentation.view.activities
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.BitmapFactory
 import android.graphics.PointF
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.widget.LinearLayout
 import app.assets.effects.SepiaToneEffect
 import app.bindingOf
@@ -149,15 +153,39 @@ class PhotoPreviewActivityTest {
     assertEquals(Activity.RESULT_CANCELED, shadow.resultCode)
   }
 
+  /** Started as another app shares the image at the URI. */
+  private fun shared(uri: Uri) = Robolectric.buildActivity(PhotoPreviewActivity::class.java,
+    Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)).setup()
+
   @Test
-  fun imageSharedFromAnotherAppIsCopiedAndOpened() {
+  fun imageSharedFromAnotherAppIsCopiedAndOpened_editsOutliveARestart_noStreamFinishes() {
     val bytes = File(photoFile()).readBytes()
     val uri = Uri.parse("content://other.app/shared.jpg")
     shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
-    val activity = Robolectric.buildActivity(PhotoPreviewActivity::class.java,
-      Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)).setup().get()
+    val controller = shared(uri)
+    val activity = controller.get()
     val photo = binding(activity).model.photo.value!!
     assertArrayEquals(bytes, File(photo.path).readBytes())
     waitUntil { binding(activity).previewImage.drawable != null }
+
+    val frames = shadowOf(activity).nextStartedActivityForResult
+    shadowOf(activity).receiveResult(frames.intent, Activity.RESULT_OK, Intent().putExtra("frame", square)
+      .putExtra("position", PointF()).putExtra("rotation_center", PointF()))
+    controller.pause().stop().restart().start().resume() // back from the frames screen
+    assertEquals("the edited photo stays", square, binding(activity).model.photo.value!!.frame)
+
+    Robolectric.setupContentProvider(NoStreamProvider::class.java, "no.stream")
+    assertTrue("no stream: finished, not crashed", shared(Uri.parse("content://no.stream/shared.jpg")).get().isFinishing)
   }
+}
+
+/** A provider with no stream for any URI, for which ContentResolver.openInputStream gives null. */
+class NoStreamProvider : ContentProvider() {
+  override fun onCreate() = true
+  override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? = null
+  override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? = null
+  override fun getType(uri: Uri): String? = null
+  override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+  override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+  override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
