@@ -79,6 +79,7 @@ import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -206,7 +207,7 @@ public final class AppComponent {
    * inject time, not the providers already built here.
    */
   public AppComponent(InjectionHolder appModule, Application application, EffectAdjustInjectorFactoryProvider accessMarker) {
-    d.b.k.r.s(application, "instance cannot be null");
+    Preconditions.checkNotNull(application, "instance cannot be null");
     InstanceFactory applicationFactory = (InstanceFactory) (applicationProvider = InstanceFactory.create(application));
     // One shared Analytics for the whole component. MainViewModel, the gallery, preview, effects,
     // frames and fonts view models, and TextAdjustActivity all receive this same instance.
@@ -278,37 +279,37 @@ public final class AppComponent {
     // insertion order.
     MapProviderFactory.Builder map = MapProviderFactory.builder(7);
     Provider<ActionsViewModel> mainViewModel = mainViewModelProvider;
-    d.b.k.r.s(ActionsViewModel.class, "key");
-    d.b.k.r.s(mainViewModel, "provider");
+    Preconditions.checkNotNull(ActionsViewModel.class, "key");
+    Preconditions.checkNotNull(mainViewModel, "provider");
     // Each key is a ViewModel class mapped to the provider that creates it. Putting a key twice
     // would silently replace the earlier provider, so keep each class once. A class never put here
     // has no entry in the map.
     map.put(ActionsViewModel.class, mainViewModel);
     Provider<PhotosViewModel> photoGalleryViewModel = photoGalleryViewModelProvider;
-    d.b.k.r.s(PhotosViewModel.class, "key");
-    d.b.k.r.s(photoGalleryViewModel, "provider");
+    Preconditions.checkNotNull(PhotosViewModel.class, "key");
+    Preconditions.checkNotNull(photoGalleryViewModel, "provider");
     map.put(PhotosViewModel.class, photoGalleryViewModel);
     Provider<PhotoSaveViewModel> photoPreviewViewModel = photoPreviewViewModelProvider;
-    d.b.k.r.s(PhotoSaveViewModel.class, "key");
-    d.b.k.r.s(photoPreviewViewModel, "provider");
+    Preconditions.checkNotNull(PhotoSaveViewModel.class, "key");
+    Preconditions.checkNotNull(photoPreviewViewModel, "provider");
     map.put(PhotoSaveViewModel.class, photoPreviewViewModel);
     Provider<EffectsViewModel> effectsViewModel = effectsViewModelProvider;
-    d.b.k.r.s(EffectsViewModel.class, "key");
-    d.b.k.r.s(effectsViewModel, "provider");
+    Preconditions.checkNotNull(EffectsViewModel.class, "key");
+    Preconditions.checkNotNull(effectsViewModel, "provider");
     map.put(EffectsViewModel.class, effectsViewModel);
     Provider<FramesViewModel> framesViewModel = framesViewModelProvider;
-    d.b.k.r.s(FramesViewModel.class, "key");
-    d.b.k.r.s(framesViewModel, "provider");
+    Preconditions.checkNotNull(FramesViewModel.class, "key");
+    Preconditions.checkNotNull(framesViewModel, "provider");
     map.put(FramesViewModel.class, framesViewModel);
     Provider<FontsViewModel> fontsViewModel = fontsViewModelProvider;
-    d.b.k.r.s(FontsViewModel.class, "key");
-    d.b.k.r.s(fontsViewModel, "provider");
+    Preconditions.checkNotNull(FontsViewModel.class, "key");
+    Preconditions.checkNotNull(fontsViewModel, "provider");
     map.put(FontsViewModel.class, fontsViewModel);
     // FrameAdjustViewModel is registered with a shared holder instance rather than a field wired
     // above. No other provider in this graph feeds into it.
     FrameAdjustViewModelFactory frameAdjustViewModel = FrameAdjustViewModelFactory.InstanceHolder.INSTANCE;
-    d.b.k.r.s(PhotoStateViewModel.class, "key");
-    d.b.k.r.s(frameAdjustViewModel, "provider");
+    Preconditions.checkNotNull(PhotoStateViewModel.class, "key");
+    Preconditions.checkNotNull(frameAdjustViewModel, "provider");
     map.put(PhotoStateViewModel.class, frameAdjustViewModel);
     // Built from the finished map, so every put must happen before this line. Entries added to the
     // map later would not be reflected in what was wired here.

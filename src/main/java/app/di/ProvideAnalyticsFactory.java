@@ -1,6 +1,6 @@
 package app.di;
 
-import static d.b.k.r.s;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.app.Application;
 
@@ -30,7 +30,7 @@ public final class ProvideAnalyticsFactory implements Provider {
         Intrinsics.checkNotNullParameter(application, "application");
         // Each call constructs a new Analytics from the provided application.
         final Analytics analytics = new Analytics(application);
-        s(analytics, "Cannot return null from a non-@Nullable @Provides method");
+        checkNotNull(analytics, "Cannot return null from a non-@Nullable @Provides method");
         return analytics;
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import static d.b.k.r.s;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -31,7 +31,7 @@ public final class ProvideAssetManagerFactory implements Provider {
         // Assets are taken from the provided resources on every call, not kept here.
         final AssetManager assets = resources.getAssets();
         Intrinsics.checkNotNullExpressionValue(assets, "resources.assets");
-        s(assets, "Cannot return null from a non-@Nullable @Provides method");
+        checkNotNull(assets, "Cannot return null from a non-@Nullable @Provides method");
         return assets;
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import static d.b.k.r.s;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.app.Application;
 
@@ -28,7 +28,7 @@ public final class ProvideContextFactory implements Provider {
         }
         Intrinsics.checkNotNullParameter(application, "application");
         // The same application instance the provider returned is passed on.
-        s(application, "Cannot return null from a non-@Nullable @Provides method");
+        checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import static d.b.k.r.s;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.data.photo.EffectsSource;
 import javax.inject.Provider;
@@ -27,7 +27,7 @@ public final class ProvideEffectRepositoryFactory implements Provider {
         }
         Intrinsics.checkNotNullParameter(repository, "repository");
         // The source from the provider is returned unchanged.
-        s(repository, "Cannot return null from a non-@Nullable @Provides method");
+        checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

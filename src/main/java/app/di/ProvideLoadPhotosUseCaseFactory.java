@@ -1,6 +1,6 @@
 package app.di;
 
-import static d.b.k.r.s;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.feature.usecase.LoadPhotosUseCase;
 import javax.inject.Provider;
@@ -27,7 +27,7 @@ public final class ProvideLoadPhotosUseCaseFactory implements Provider {
         }
         Intrinsics.checkNotNullParameter(useCase, "useCase");
         // The provider's instance is returned as is.
-        s(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
         return useCase;
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import static d.b.k.r.s;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.Context;
 
@@ -30,7 +30,7 @@ public final class ProvidePreviewHelperFactory implements Provider {
         Intrinsics.checkNotNullParameter(context, "context");
         // Each call constructs a new AdManager from the provided context.
         final AdManager adManager = new AdManager(context);
-        s(adManager, "Cannot return null from a non-@Nullable @Provides method");
+        checkNotNull(adManager, "Cannot return null from a non-@Nullable @Provides method");
         return adManager;
     }
 }

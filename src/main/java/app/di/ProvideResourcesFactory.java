@@ -1,6 +1,6 @@
 package app.di;
 
-import static d.b.k.r.s;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -31,7 +31,7 @@ public final class ProvideResourcesFactory implements Provider {
         // Resources are read from the provided context on every call, not kept here.
         final Resources resources = context.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
-        s(resources, "Cannot return null from a non-@Nullable @Provides method");
+        checkNotNull(resources, "Cannot return null from a non-@Nullable @Provides method");
         return resources;
     }
 }

@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.color.colorChooser
 import com.evrimex.foodphotoframes.R
 
-import d.b.k.r
+import com.afollestad.materialdialogs.callbacks.onDismiss
 
 import io.reactivex.MaybeEmitter
 import io.reactivex.MaybeOnSubscribe
@@ -28,7 +28,7 @@ class ColorPickerEmitter(val context: Context, val initialColor: Int) : MaybeOnS
         dialog.positiveButton(R.string.dialog_done)
 
         dialog.show()
-        r.F1(dialog) {
+        dialog.onDismiss {
             emitter.onComplete()
         }
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.evrimex.foodphotoframes.R
 
-import d.b.k.r
+import com.afollestad.materialdialogs.callbacks.onDismiss
 
 import io.reactivex.MaybeEmitter
 import io.reactivex.MaybeOnSubscribe
@@ -30,7 +30,7 @@ class MessageDialogEmitter(val context: Context, val messageResId: Int) : MaybeO
         dialog.negativeButton(noRes, null, onNegative)
 
         dialog.show()
-        r.F1(dialog) {
+        dialog.onDismiss {
             emitter.onComplete()
         }
     }

@@ -3,7 +3,7 @@ package app.monetization
 import android.content.Context
 import b.f.b.c.a.l_2
 import com.evrimex.foodphotoframes.R
-import d.b.k.r
+import app.util.logd
 
 /**
  * Preloads interstitial ads and provides the banner ad unit id.
@@ -14,7 +14,7 @@ class AdManager(context: Context) : b.f.b.c.a.c() {
     val adRequest: b.f.b.c.a.e_2
 
     init {
-        r.u1(this, "preload")
+        logd("preload")
         interstitialAd.c(context.getString(R.string.admob_interstitial_adunit_id))
         interstitialAd.b(this)
         val adRequestBuilder = b.f.b.c.a.e_2.a()
@@ -34,24 +34,24 @@ class AdManager(context: Context) : b.f.b.c.a.c() {
     }
 
     override fun a() {
-        r.u1(this, "Admob onAdClosed")
+        logd("Admob onAdClosed")
         // Each close queues the next load, reusing the adRequest built once in init.
         interstitialAd.a(adRequest)
     }
 
     override fun c(errorCode: Int) {
-        r.u1(this, "Admob onAdFailedToLoad")
+        logd("Admob onAdFailedToLoad")
     }
 
     override fun g() {
-        r.u1(this, "Admob onAdLeftApplication")
+        logd("Admob onAdLeftApplication")
     }
 
     override fun h() {
-        r.u1(this, "Admob onAdLoaded")
+        logd("Admob onAdLoaded")
     }
 
     override fun i() {
-        r.u1(this, "Admob onAdOpened")
+        logd("Admob onAdOpened")
     }
 }

@@ -16,7 +16,8 @@ import b.c.a.a.o
 import b.c.a.a.p
 import b.c.a.a.q
 import b.c.a.b.a
-import d.b.k.r
+import app.util.logd
+import app.util.tag
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -107,7 +108,7 @@ class BillingManager(context: Context) : p {
      * emits, even when the value repeats.
      */
     fun handlePurchases(purchases: List<o>?) {
-        r.u1(this, "Purchases $purchases")
+        logd("Purchases $purchases")
         (purchases
                 ?.firstOrNull { "remove_ads" == it.c.optString("productId") }
                 ?.let { it.c.optInt("purchaseState", 1) != 4 }
@@ -119,18 +120,18 @@ class BillingManager(context: Context) : p {
 
     inner class BillingSetupListener() : k_2 {
         override fun a() {
-            r.u1(this, "onBillingServiceDisconnected")
+            logd("onBillingServiceDisconnected")
         }
 
         override fun b(billingResult: m_2?) {
             // On a null or nonzero result, neither the purchase query nor the SKU lookup runs, so
             // removeAdsSku stays unset.
             if (billingResult == null || billingResult.a != 0) {
-                Log.e(r.i0(this), "onBillingSetupFinished with error: ${billingResult?.a}")
+                Log.e(tag, "onBillingSetupFinished with error: ${billingResult?.a}")
                 return
             }
 
-            r.u1(this, "onBillingSetupFinished")
+            logd("onBillingSetupFinished")
             // Check for purchases
             val client = billingClient as f_2
             val purchases: o.a = if (!client.c()) {
@@ -155,7 +156,7 @@ class BillingManager(context: Context) : p {
 
             // On an error, no status is emitted and the SKU lookup is skipped.
             if (purchases.b.a != 0) {
-                Log.e(r.i0(this), "Error querying for purchases:" + purchases)
+                Log.e(tag, "Error querying for purchases:" + purchases)
                 return
             }
 
@@ -183,7 +184,7 @@ class BillingManager(context: Context) : p {
                     for (skuDetails in skuDetailsList) {
                         val sku = skuDetails.b_4.optString("productId")
                         val price = skuDetails.b_4.optString("price")
-                        r.u1(this@BillingSetupListener, "SKU: $sku price $price")
+                        this@BillingSetupListener.logd("SKU: $sku price $price")
 
                         if ("remove_ads" == sku) {
                             // removeAdsSku is lateinit. Reading it before this line runs throws

@@ -8,7 +8,7 @@ import app.monetization.ValueHolder
 import app.feature.usecase.LoggingSubscriber
 import app.feature.usecase.UseCase
 import app.model.Photo
-import d.b.k.r
+import app.util.Helpers.postValue
 import androidx.lifecycle.MutableLiveData as n
 import io.reactivex.Single as m_2
 import io.reactivex.disposables.Disposable
@@ -56,21 +56,21 @@ internal class PhotoSaveViewModel(private val navigator: PhotoNavigator,
   fun onEffectsClicked() {
     photo.value?.let {
       userTracker.trackEvent("effectsClicked")
-      r.a0(openEffectsEvent, it)
+      postValue(openEffectsEvent, it)
     }
   }
 
   fun onFramesClicked() {
     photo.value?.let {
       userTracker.trackEvent("framesClicked")
-      r.a0(openFramesEvent, it)
+      postValue(openFramesEvent, it)
     }
   }
 
   fun onTextClicked() {
     photo.value?.let {
       userTracker.trackEvent("textClicked")
-      r.a0(openTextEvent, it)
+      postValue(openTextEvent, it)
     }
   }
 

@@ -13,7 +13,9 @@ import app.model.Photo
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as f_2
 import com.bumptech.glide.util.Util
-import d.b.k.r
+import app.util.Helpers.decodeFrame
+import app.util.Helpers.dimensionsOf
+import app.util.logd
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -69,19 +71,19 @@ class ApplyEffects(
         // With a frame, the frame bitmap's size sets the output size and outWidth and outHeight
         // are ignored.
         if(fr != null) {
-            frameBitmap = r.N1(context, fr)
+            frameBitmap = decodeFrame(context, fr)
             destWidth = frameBitmap.width
             destHeight = frameBitmap.height
         }
         else {
             val frameToFit = Dimensions(outWidth.toFloat(), outHeight.toFloat())
-            val imageSize = r.M0(toTransform)
+            val imageSize = dimensionsOf(toTransform)
             val transformedSize = imageSize.scaleToFit(frameToFit)
             destWidth = transformedSize.width.toInt()
             destHeight = transformedSize.height.toInt()
             frameBitmap = null }
 
-        r.u1(this, "${toTransform.width}x${toTransform.height} in ${System.currentTimeMillis() - startTime}ms.")
+        logd("${toTransform.width}x${toTransform.height} in ${System.currentTimeMillis() - startTime}ms.")
 
         // RGB_565 has no alpha, so the black fill is the background wherever neither the image nor
         // the frame draws.
@@ -107,8 +109,8 @@ class ApplyEffects(
         var imageToRender = toTransform
 
         if (options.effect == null) {
-            val imageToFit = r.M0(imageToRender)
-            val frameToFit = r.M0(result)
+            val imageToFit = dimensionsOf(imageToRender)
+            val frameToFit = dimensionsOf(result)
             val transformedSize = imageToFit.scaleToFit(frameToFit)
             canvas.drawBitmap(imageToRender, null, Rect(0, 0, transformedSize.width.toInt(), transformedSize.height.toInt()), null)
         }
@@ -122,7 +124,7 @@ class ApplyEffects(
                 val imageScaledHeight = (imageScaledHeightFloat).roundToInt()
                 val imageScaledToPool = pool.get(outWidth, imageScaledHeight, Bitmap.Config.RGB_565)
                 val poolCanvas = Canvas(imageScaledToPool)
-                val dest = r.M0(imageScaledToPool).toRect()
+                val dest = dimensionsOf(imageScaledToPool).toRect()
                 poolCanvas.drawBitmap(imageToRender, null, dest, null)
                 imageToRender = imageScaledToPool
             }
@@ -137,8 +139,8 @@ class ApplyEffects(
             // If GPUImage's owner check or renderer check failed, gpuImageBitmap is null and
             // this throws.
             gpuImageBitmap!!.let {
-                val imageToFit = r.M0(it)
-                val frameToFit = r.M0(result)
+                val imageToFit = dimensionsOf(it)
+                val frameToFit = dimensionsOf(result)
                 val transformedSize = imageToFit.scaleToFit(frameToFit)
                 canvas.drawBitmap(it, null, Rect(0, 0, transformedSize.width.toInt(), transformedSize.height.toInt()), null)
             }
@@ -151,7 +153,7 @@ class ApplyEffects(
         if (frameBitmap != null) {
             // The frame is drawn at full size over the image and recycled right after this single
             // use.
-            canvas.drawBitmap(frameBitmap, null, r.M0(frameBitmap).toRect(), null)
+            canvas.drawBitmap(frameBitmap, null, dimensionsOf(frameBitmap).toRect(), null)
             frameBitmap.recycle()
         }
 
@@ -190,7 +192,7 @@ class ApplyEffects(
             }
         }
 
-        r.u1(this, "${result.width}x${result.height} in ${System.currentTimeMillis() - startTime}ms.")
+        logd("${result.width}x${result.height} in ${System.currentTimeMillis() - startTime}ms.")
 
         return result
     }

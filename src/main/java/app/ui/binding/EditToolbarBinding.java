@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import app.util.Helpers;
 
 /**
  * Binds the edit toolbar layout to a PhotoSaveViewModel. The bits of mDirtyFlags are 0x1 photo,
@@ -269,26 +270,26 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
 
       // Runs only on the 0x10 pass. In this layout each button's icon matches the action its id
       // selects, for example ic_frames on fontButton, which opens frames.
-      d.b.k.r.d2(this.previewDoneButton, "fonts/Roboto-Light.ttf");
+      Helpers.loadTypeface(this.previewDoneButton, "fonts/Roboto-Light.ttf");
       this.previewDoneButton.setOnClickListener(callback3);
-      b.c.b.a.a.k(this.previewDoneButton, com.evrimex.foodphotoframes.R.drawable.ic_save, this.previewDoneButton);
+      Helpers.setTopIcon(this.previewDoneButton, com.evrimex.foodphotoframes.R.drawable.ic_save, this.previewDoneButton);
       this.effectsButton.setOnClickListener(callback7);
-      d.b.k.r.d2(this.fontButton, "fonts/Roboto-Light.ttf");
+      Helpers.loadTypeface(this.fontButton, "fonts/Roboto-Light.ttf");
       this.fontButton.setOnClickListener(callback6);
-      b.c.b.a.a.k(this.fontButton, com.evrimex.foodphotoframes.R.drawable.ic_frames, this.fontButton);
-      d.b.k.r.d2(this.framesButton, "fonts/Roboto-Light.ttf");
+      Helpers.setTopIcon(this.fontButton, com.evrimex.foodphotoframes.R.drawable.ic_frames, this.fontButton);
+      Helpers.loadTypeface(this.framesButton, "fonts/Roboto-Light.ttf");
       this.framesButton.setOnClickListener(callback2);
-      b.c.b.a.a.k(this.framesButton, com.evrimex.foodphotoframes.R.drawable.ic_font, this.framesButton);
-      d.b.k.r.d2(this.saveButton, "fonts/Roboto-Light.ttf");
+      Helpers.setTopIcon(this.framesButton, com.evrimex.foodphotoframes.R.drawable.ic_font, this.framesButton);
+      Helpers.loadTypeface(this.saveButton, "fonts/Roboto-Light.ttf");
       this.saveButton.setOnClickListener(callback5);
-      b.c.b.a.a.k(this.saveButton, com.evrimex.foodphotoframes.R.drawable.ic_effects, this.saveButton);
+      Helpers.setTopIcon(this.saveButton, com.evrimex.foodphotoframes.R.drawable.ic_effects, this.saveButton);
       this.shareButton.setOnClickListener(callback1);
       this.imageButton.setOnClickListener(callback4);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
       // Also runs on the initial pass; with no model the call receives a null photo.
-      d.b.k.r.q1(this.previewImage, imageOptionsModelPhotoGetValue);
+      Helpers.loadPhoto(this.previewImage, imageOptionsModelPhotoGetValue);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -321,7 +322,7 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
         switch(sourceId) {
             case 5: {
 
-                d.b.k.r.Z(imageOptionsModel.retryEvent);
+                Helpers.postAction(imageOptionsModel.retryEvent);
 
                 break;
             }
@@ -349,7 +350,7 @@ public class EditToolbarBinding extends ImageOptionsBinding implements app.ui.li
             }
             case 7: {
                 imageOptionsModel.userTracker.trackEvent("noAdsClicked");
-                d.b.k.r.Z(imageOptionsModel.openGalleryEvent);
+                Helpers.postAction(imageOptionsModel.openGalleryEvent);
 
                 break;
             }

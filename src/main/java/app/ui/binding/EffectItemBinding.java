@@ -17,6 +17,7 @@ import app.ui.listener.ClickListener;
 import app.model.Photo;
 import app.model.PhotoEffect;
 import app.monetization.Analytics;
+import app.util.Helpers;
 
 import com.evrimex.foodphotoframes.R;
 
@@ -214,7 +215,7 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
         }
 
         if((dirtyFlags & 19) != 0) {
-            d.b.k.r.d2(this.titleText, titleTypefacePath);
+            Helpers.loadTypeface(this.titleText, titleTypefacePath);
             this.titleText.setTextColor(titleColor);
             this.selectionBackground.setBackground(selectionDrawable);
         }
@@ -231,7 +232,7 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
         }
 
         if(photoFlags != 0) {
-            d.b.k.r.r1(this.thumbnail, photo, photoEffect).subscribe();
+            Helpers.loadPhotoWithEffect(this.thumbnail, photo, photoEffect).subscribe();
         }
     }
 

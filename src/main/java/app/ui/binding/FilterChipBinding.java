@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.listener.ClickListener;
 import app.editor.viewmodel.FramesViewModel;
+import app.util.Helpers;
 import com.evrimex.foodphotoframes.R;
 import com.google.android.material.chip.Chip;
 
@@ -87,13 +88,13 @@ public class FilterChipBinding extends FrameItemBinding implements ClickListener
       case 2:
         FramesViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          d.b.k.r.Z(viewModel.closeEvent);
+          Helpers.postAction(viewModel.closeEvent);
         }
         return;
       case 1:
         FramesViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-          d.b.k.r.Z(viewModel2.closeEvent);
+          Helpers.postAction(viewModel2.closeEvent);
         }
     }
   }
@@ -131,7 +132,7 @@ public class FilterChipBinding extends FrameItemBinding implements ClickListener
     }
     if ((dirtyFlags & 0x20L) != 0) {
       this.filterChip.setOnClickListener(this.onFilterClick);
-      d.b.k.r.d2(this.filterChip, "fonts/Roboto-Bold.ttf");
+      Helpers.loadTypeface(this.filterChip, "fonts/Roboto-Bold.ttf");
       this.filterIcon.setOnClickListener(this.onIconClick);
     }
     if ((0x37L & dirtyFlags) != 0) {

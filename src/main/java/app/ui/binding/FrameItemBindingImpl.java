@@ -16,6 +16,8 @@ import app.editor.viewmodel.FramesViewModel;
 import app.ui.listener.ClickListener;
 import app.model.Frame;
 import app.model.Photo;
+import app.effects.GlideApp;
+import app.util.Helpers;
 import com.google.android.material.card.MaterialCardView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -109,7 +111,7 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
             Photo photo = _viewModel.photo.getValue();
             if (photo != null) {
                 _viewModel.userTracker.trackEventWithParam("framePicked", "path", photo.path);
-                d.b.k.r.a0(_viewModel.frameSelectEvent, new kotlin.Triple<>(photo, _photoEffect, view));
+                Helpers.postValue(_viewModel.frameSelectEvent, new kotlin.Triple<>(photo, _photoEffect, view));
             }
         }
     }
@@ -148,7 +150,7 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
         // 0xc is bits 4 and 8: the frame image is redrawn when the frame is set or on the first
         // pass.
         if ((dirtyFlags & 0xcL) != 0) {
-            d.b.k.r.p1(this.imageView, frame);
+            Helpers.loadFrame(this.imageView, frame);
         }
         // The listener never changes, so it is set only on the first pass.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -162,7 +164,7 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
                 // photo's image source.
                 Photo framelessPhoto = photo.copy(photo.path, null, null, null, null, null, photo.getEffect(), photo.getTexts());
                 Context context = view.getContext();
-                d.b.k.r.G2(view).asBitmap().load(photo.getFileUri()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                GlideApp.with(view).asBitmap().load(photo.getFileUri()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new ApplyEffects(context, framelessPhoto)).into(view);
             }
         }

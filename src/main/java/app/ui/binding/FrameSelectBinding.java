@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.listener.ClickListener;
 import app.editor.viewmodel.EffectsViewModel;
 import app.model.PhotoEffect;
+import app.util.Helpers;
 import com.evrimex.foodphotoframes.R;
 import com.google.android.material.slider.Slider;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
@@ -134,16 +135,16 @@ public class FrameSelectBinding extends FrameSelectBaseBinding implements ClickL
           // When nothing is selected, or the selected item has no effect, the screen is closed.
           // Otherwise the effect is posted to pendingEvent.
           if (photoEffect == null) {
-            d.b.k.r.Z(viewModel.closeEvent);
+            Helpers.postAction(viewModel.closeEvent);
           } else {
-            d.b.k.r.a0(viewModel.pendingEvent, photoEffect);
+            Helpers.postValue(viewModel.pendingEvent, photoEffect);
           }
         }
         return;
       case 1:
         EffectsViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-          d.b.k.r.Z(viewModel2.saveEvent);
+          Helpers.postAction(viewModel2.saveEvent);
         }
     }
   }
@@ -176,9 +177,9 @@ public class FrameSelectBinding extends FrameSelectBaseBinding implements ClickL
     // This runs only on the first pass, so listeners and fonts are set once per binding.
     if ((dirtyFlags & 8) != 0) {
       this.titleLabel.setOnClickListener(this.onTitleClick);
-      d.b.k.r.d2(this.titleLabel, "fonts/Roboto-Bold.ttf");
+      Helpers.loadTypeface(this.titleLabel, "fonts/Roboto-Bold.ttf");
       this.subtitleLabel.setOnClickListener(this.onSubtitleClick);
-      d.b.k.r.d2(this.subtitleLabel, "fonts/Roboto-Bold.ttf");
+      Helpers.loadTypeface(this.subtitleLabel, "fonts/Roboto-Bold.ttf");
     }
   }
 

@@ -19,6 +19,8 @@ import app.effects.transform.ApplyEffects;
 import app.model.Frame;
 import app.model.Photo;
 import app.view.loader.FramedImageTarget;
+import app.effects.GlideApp;
+import app.util.Helpers;
 import com.evrimex.framedimageview.FramedImageView;
 
 public class FramedImageItemBinding extends FramedImageBaseBinding implements ClickListener.ClickCallback {
@@ -109,19 +111,19 @@ public class FramedImageItemBinding extends FramedImageBaseBinding implements Cl
       case 3:
         PhotoStateViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          d.b.k.r.Z(viewModel.closeEvent);
+          Helpers.postAction(viewModel.closeEvent);
         }
         return;
       case 2:
         PhotoStateViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-          d.b.k.r.Z(viewModel2.applyEvent);
+          Helpers.postAction(viewModel2.applyEvent);
         }
         return;
       case 1:
         PhotoStateViewModel viewModel3 = this.viewModel;
         if (viewModel3 != null) {
-          d.b.k.r.Z(viewModel3.applyEvent);
+          Helpers.postAction(viewModel3.applyEvent);
         }
     }
   }
@@ -159,11 +161,11 @@ public class FramedImageItemBinding extends FramedImageBaseBinding implements Cl
         Context context = framedImage.getContext();
         // The frame bitmap is produced fresh on every pass that loads, before the request is
         // built.
-        Bitmap frameBitmap = d.b.k.r.N1(context, frame);
+        Bitmap frameBitmap = Helpers.decodeFrame(context, frame);
         Context transformContext = framedImage.getContext();
         Photo photoCopy = photo.copy(photo.path, null, null, null, null, null, photo.getEffect(), photo.getTexts());
         FramedImageTarget target = new FramedImageTarget(framedImage, frameBitmap, framedImage);
-        d.b.k.r.G2(framedImage).asBitmap().load(photo.getFileUri()).dontAnimate()
+        GlideApp.with(framedImage).asBitmap().load(photo.getFileUri()).dontAnimate()
             .transform(new ApplyEffects(transformContext, photoCopy)).into(target);
       }
     }
@@ -171,9 +173,9 @@ public class FramedImageItemBinding extends FramedImageBaseBinding implements Cl
     if ((dirtyFlags & 8) != 0) {
       this.closeButton.setOnClickListener(this.onCloseClick);
       this.titleLabel.setOnClickListener(this.onTitleClick);
-      d.b.k.r.d2(this.titleLabel, "fonts/Roboto-Bold.ttf");
+      Helpers.loadTypeface(this.titleLabel, "fonts/Roboto-Bold.ttf");
       this.subtitleLabel.setOnClickListener(this.onSubtitleClick);
-      d.b.k.r.d2(this.subtitleLabel, "fonts/Roboto-Bold.ttf");
+      Helpers.loadTypeface(this.subtitleLabel, "fonts/Roboto-Bold.ttf");
     }
   }
 

@@ -12,6 +12,7 @@ import app.ui.listener.LongClickListener;
 import app.editor.viewmodel.DeletePhotoAction;
 import app.editor.viewmodel.PhotosViewModel;
 import app.model.Photo;
+import app.util.Helpers;
 
 public class PhotoItemBinding extends PhotoBaseBinding
     implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
@@ -86,10 +87,10 @@ public class PhotoItemBinding extends PhotoBaseBinding
     // view model.
     if (viewModel != null) {
       if (id == 1) {
-        d.b.k.r.a0(viewModel.pendingDeleteAction, new DeletePhotoAction(viewModel, photo));
+        Helpers.postValue(viewModel.pendingDeleteAction, new DeletePhotoAction(viewModel, photo));
       } else {
         viewModel.userTracker.trackEvent("photoInGalleryClicked");
-        d.b.k.r.a0(viewModel.photoClickEvent, photo);
+        Helpers.postValue(viewModel.photoClickEvent, photo);
       }
     }
   }
@@ -110,7 +111,7 @@ public class PhotoItemBinding extends PhotoBaseBinding
     // 0x6 rebinds the image on the first pass or when the photo changes. A view-model change alone
     // leaves the image untouched.
     if ((0x6L & dirtyFlags) != 0) {
-      d.b.k.r.q1(this.photoImage, photo);
+      Helpers.loadPhoto(this.photoImage, photo);
     }
   }
 

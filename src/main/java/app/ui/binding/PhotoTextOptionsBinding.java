@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.editor.viewmodel.FontsViewModel;
 import app.ui.listener.ClickListener;
 import app.model.Photo;
+import app.util.Helpers;
 
 import com.evrimex.foodphotoframes.R;
 import com.evrimex.textimageview.TextImageView;
@@ -132,7 +133,7 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
                 fontsviewmodel = this.viewModel;
                 if(fontsviewmodel != null) {
                     fontsviewmodel.userTracker.trackEvent("changeTextClicked");
-                    d.b.k.r.Z(fontsviewmodel.closeEvent);
+                    Helpers.postAction(fontsviewmodel.closeEvent);
                 }
 
                 return;
@@ -140,7 +141,7 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
                 fontsviewmodel = this.viewModel;
                 if(fontsviewmodel != null) {
                     fontsviewmodel.userTracker.trackEvent("changeTypefaceClicked");
-                    d.b.k.r.a0(fontsviewmodel.fontsEvent, fontsviewmodel.fonts);
+                    Helpers.postValue(fontsviewmodel.fontsEvent, fontsviewmodel.fonts);
                 }
 
                 return;
@@ -148,28 +149,28 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
                 fontsviewmodel = this.viewModel;
                 if(fontsviewmodel != null) {
                     fontsviewmodel.userTracker.trackEvent("changeTextColorClicked");
-                    d.b.k.r.Z(fontsviewmodel.applyFontEvent);
+                    Helpers.postAction(fontsviewmodel.applyFontEvent);
                 }
 
                 return;
             case 4:
                 fontsviewmodel = this.viewModel;
                 if(fontsviewmodel != null) {
-                    d.b.k.r.Z(fontsviewmodel.openFontsEvent);
+                    Helpers.postAction(fontsviewmodel.openFontsEvent);
                 }
 
                 return;
             case 5:
                 fontsviewmodel = this.viewModel;
                 if(fontsviewmodel != null) {
-                    d.b.k.r.Z(fontsviewmodel.openFontsEvent);
+                    Helpers.postAction(fontsviewmodel.openFontsEvent);
                 }
 
                 return;
             case 6:
                 fontsviewmodel = this.viewModel;
                 if(fontsviewmodel != null) {
-                    d.b.k.r.Z(fontsviewmodel.doneEvent);
+                    Helpers.postAction(fontsviewmodel.doneEvent);
                 }
 
                 return;
@@ -206,15 +207,15 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
 
         // Runs only on the first pass, since no other path sets bit 4.
         if((dirtyFlags & 4) != 0) {
-            d.b.k.r.d2(this.changeTextButton, "fonts/Roboto-Light.ttf");
+            Helpers.loadTypeface(this.changeTextButton, "fonts/Roboto-Light.ttf");
             this.changeTextButton.setOnClickListener(this.changeTextListener);
-            b.c.b.a.a.k(this.changeTextButton, R.drawable.ic_font_text, this.changeTextButton);
-            d.b.k.r.d2(this.changeTypefaceButton, "fonts/Roboto-Light.ttf");
+            Helpers.setTopIcon(this.changeTextButton, R.drawable.ic_font_text, this.changeTextButton);
+            Helpers.loadTypeface(this.changeTypefaceButton, "fonts/Roboto-Light.ttf");
             this.changeTypefaceButton.setOnClickListener(this.changeTypefaceListener);
-            b.c.b.a.a.k(this.changeTypefaceButton, R.drawable.ic_font_font, this.changeTypefaceButton);
-            d.b.k.r.d2(this.changeColorButton, "fonts/Roboto-Light.ttf");
+            Helpers.setTopIcon(this.changeTypefaceButton, R.drawable.ic_font_font, this.changeTypefaceButton);
+            Helpers.loadTypeface(this.changeColorButton, "fonts/Roboto-Light.ttf");
             this.changeColorButton.setOnClickListener(this.changeColorListener);
-            b.c.b.a.a.k(this.changeColorButton, R.drawable.ic_font_color, this.changeColorButton);
+            Helpers.setTopIcon(this.changeColorButton, R.drawable.ic_font_color, this.changeColorButton);
             this.firstImageButton.setOnClickListener(this.firstImageListener);
             this.secondImageButton.setOnClickListener(this.secondImageListener);
             this.thirdImageButton.setOnClickListener(this.thirdImageListener);
@@ -222,7 +223,7 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
 
         if((7 & dirtyFlags) != 0) {
             // The photo is null when there is no view model or the LiveData holds no value.
-            d.b.k.r.q1(this.titleText, photo);
+            Helpers.loadPhoto(this.titleText, photo);
         }
     }
 

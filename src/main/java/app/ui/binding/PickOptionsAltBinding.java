@@ -12,6 +12,7 @@ import com.evrimex.foodphotoframes.R;
 
 import app.editor.viewmodel.ActionsViewModel;
 import app.ui.listener.ClickListener;
+import app.util.Helpers;
 
 /**
  * Same picker with the buttons in a different view order. The array slots here are coordinator,
@@ -97,7 +98,7 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
                 if (model != null) {
                     final ActionsViewModel actionsViewModel = model;
                     actionsViewModel.userTracker.trackEvent("libraryPick");
-                    d.b.k.r.Z(actionsViewModel.retryEvent);
+                    Helpers.postAction(actionsViewModel.retryEvent);
                     break;
                 }
                 break;
@@ -107,7 +108,7 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
                 if (model2 != null) {
                     final ActionsViewModel actionsViewModel2 = model2;
                     actionsViewModel2.userTracker.trackEvent("galleryPick");
-                    d.b.k.r.Z(
+                    Helpers.postAction(
                         actionsViewModel2.exportEvent);
                     break;
                 }
@@ -118,7 +119,7 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
                 if (model3 != null) {
                     final ActionsViewModel actionsViewModel3 = model3;
                     actionsViewModel3.userTracker.trackEvent("cameraPick");
-                    d.b.k.r.Z(actionsViewModel3.closeEvent);
+                    Helpers.postAction(actionsViewModel3.closeEvent);
                     break;
                 }
                 break;
@@ -134,19 +135,19 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 0x2L) != 0L) {
-            d.b.k.r.d2(title, "fonts/Roboto-Light.ttf");
+            Helpers.loadTypeface(title, "fonts/Roboto-Light.ttf");
             // The camera button gets the id-1 listener, which onClick handles as cameraPick. The
             // library button gets the id-3 listener, handled as libraryPick. So each button still
             // reports its own pick.
-            d.b.k.r.d2(cameraButton, "fonts/Roboto-Light.ttf");
+            Helpers.loadTypeface(cameraButton, "fonts/Roboto-Light.ttf");
             cameraButton.setOnClickListener(libraryListener);
-            b.c.b.a.a.k(cameraButton, R.drawable.ic_camera, cameraButton);
-            d.b.k.r.d2(galleryButton, "fonts/Roboto-Light.ttf");
+            Helpers.setTopIcon(cameraButton, R.drawable.ic_camera, cameraButton);
+            Helpers.loadTypeface(galleryButton, "fonts/Roboto-Light.ttf");
             galleryButton.setOnClickListener(galleryListener);
-            b.c.b.a.a.k(galleryButton, R.drawable.ic_gallery, galleryButton);
-            d.b.k.r.d2(libraryButton, "fonts/Roboto-Light.ttf");
+            Helpers.setTopIcon(galleryButton, R.drawable.ic_gallery, galleryButton);
+            Helpers.loadTypeface(libraryButton, "fonts/Roboto-Light.ttf");
             libraryButton.setOnClickListener(cameraListener);
-            b.c.b.a.a.k(libraryButton, R.drawable.ic_library, libraryButton);
+            Helpers.setTopIcon(libraryButton, R.drawable.ic_library, libraryButton);
         }
     }
 

@@ -12,6 +12,7 @@ import com.evrimex.foodphotoframes.R;
 
 import app.editor.viewmodel.ActionsViewModel;
 import app.ui.listener.ClickListener;
+import app.util.Helpers;
 
 /**
  * Three buttons forward clicks with an id to onClick. Id 1 is library, 2 is gallery and 3 is
@@ -99,7 +100,7 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
                 if (model != null) {
                     final ActionsViewModel actionsViewModel = model;
                     actionsViewModel.userTracker.trackEvent("cameraPick");
-                    d.b.k.r.Z(actionsViewModel.closeEvent);
+                    Helpers.postAction(actionsViewModel.closeEvent);
                     break;
                 }
                 break;
@@ -109,7 +110,7 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
                 if (model2 != null) {
                     final ActionsViewModel actionsViewModel2 = model2;
                     actionsViewModel2.userTracker.trackEvent("galleryPick");
-                    d.b.k.r.Z(
+                    Helpers.postAction(
                         actionsViewModel2.exportEvent);
                     break;
                 }
@@ -120,7 +121,7 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
                 if (model3 != null) {
                     final ActionsViewModel actionsViewModel3 = model3;
                     actionsViewModel3.userTracker.trackEvent("libraryPick");
-                    d.b.k.r.Z(actionsViewModel3.retryEvent);
+                    Helpers.postAction(actionsViewModel3.retryEvent);
                     break;
                 }
                 break;
@@ -136,16 +137,16 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 0x2L) != 0L) {
-            d.b.k.r.d2(title, "fonts/Roboto-Light.ttf");
-            d.b.k.r.d2(libraryButton, "fonts/Roboto-Light.ttf");
+            Helpers.loadTypeface(title, "fonts/Roboto-Light.ttf");
+            Helpers.loadTypeface(libraryButton, "fonts/Roboto-Light.ttf");
             libraryButton.setOnClickListener(libraryListener);
-            b.c.b.a.a.k(libraryButton, R.drawable.ic_library, libraryButton);
-            d.b.k.r.d2(galleryButton, "fonts/Roboto-Light.ttf");
+            Helpers.setTopIcon(libraryButton, R.drawable.ic_library, libraryButton);
+            Helpers.loadTypeface(galleryButton, "fonts/Roboto-Light.ttf");
             galleryButton.setOnClickListener(galleryListener);
-            b.c.b.a.a.k(galleryButton, R.drawable.ic_gallery, galleryButton);
-            d.b.k.r.d2(cameraButton, "fonts/Roboto-Light.ttf");
+            Helpers.setTopIcon(galleryButton, R.drawable.ic_gallery, galleryButton);
+            Helpers.loadTypeface(cameraButton, "fonts/Roboto-Light.ttf");
             cameraButton.setOnClickListener(cameraListener);
-            b.c.b.a.a.k(cameraButton, R.drawable.ic_camera, cameraButton);
+            Helpers.setTopIcon(cameraButton, R.drawable.ic_camera, cameraButton);
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.evrimex.foodphotoframes.R;
+import app.util.Helpers;
 
 /**
  * Binds the text editor layout to a FontsViewModel. The bits of mDirtyFlags are 0x1 photo, 0x2 the
@@ -162,22 +163,22 @@ public class TextEditorBinding extends TextEditorBindingBase implements app.ui.l
     if ((dirtyFlags & 0x4L) != 0) {
 
       // Runs only on the 0x4 pass, so listeners, typefaces and icons are fixed afterwards.
-      d.b.k.r.d2(this.fontTextButton, "fonts/Roboto-Light.ttf");
+      Helpers.loadTypeface(this.fontTextButton, "fonts/Roboto-Light.ttf");
       this.fontTextButton.setOnClickListener(callback5);
-      b.c.b.a.a.k(this.fontTextButton, R.drawable.ic_font_text, this.fontTextButton);
-      d.b.k.r.d2(this.fontFontButton, "fonts/Roboto-Light.ttf");
+      Helpers.setTopIcon(this.fontTextButton, R.drawable.ic_font_text, this.fontTextButton);
+      Helpers.loadTypeface(this.fontFontButton, "fonts/Roboto-Light.ttf");
       this.fontFontButton.setOnClickListener(callback6);
-      b.c.b.a.a.k(this.fontFontButton, R.drawable.ic_font_font, this.fontFontButton);
-      d.b.k.r.d2(this.fontColorButton, "fonts/Roboto-Light.ttf");
+      Helpers.setTopIcon(this.fontFontButton, R.drawable.ic_font_font, this.fontFontButton);
+      Helpers.loadTypeface(this.fontColorButton, "fonts/Roboto-Light.ttf");
       this.fontColorButton.setOnClickListener(callback3);
-      b.c.b.a.a.k(this.fontColorButton, R.drawable.ic_font_color, this.fontColorButton);
+      Helpers.setTopIcon(this.fontColorButton, R.drawable.ic_font_color, this.fontColorButton);
       this.alignButton.setOnClickListener(callback4);
       this.sizeButton.setOnClickListener(callback1);
       this.spacingButton.setOnClickListener(callback2);
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      d.b.k.r.q1(this.titleText, viewModelPhotoGetValue);
+      Helpers.loadPhoto(this.titleText, viewModelPhotoGetValue);
     }
   }
 
@@ -208,30 +209,30 @@ public class TextEditorBinding extends TextEditorBindingBase implements app.ui.l
 
 
 
-                d.b.k.r.Z(viewModel.openFontsEvent);
+                Helpers.postAction(viewModel.openFontsEvent);
                 break;
             }
             case 3: {
                 viewModel.userTracker.trackEvent("changeTextColorClicked");
-                d.b.k.r.Z(viewModel.applyFontEvent);
+                Helpers.postAction(viewModel.applyFontEvent);
                 break;
             }
             case 4: {
-                d.b.k.r.Z(viewModel.openFontsEvent);
+                Helpers.postAction(viewModel.openFontsEvent);
                 break;
             }
             case 1: {
                 viewModel.userTracker.trackEvent("changeTextClicked");
-                d.b.k.r.Z(viewModel.closeEvent);
+                Helpers.postAction(viewModel.closeEvent);
                 break;
             }
             case 6: {
-                d.b.k.r.Z(viewModel.doneEvent);
+                Helpers.postAction(viewModel.doneEvent);
                 break;
             }
             case 2: {
                 viewModel.userTracker.trackEvent("changeTypefaceClicked");
-                d.b.k.r.a0(viewModel.fontsEvent, viewModel.fonts);
+                Helpers.postValue(viewModel.fontsEvent, viewModel.fonts);
                 break;
             }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.FilterModels;
+import app.util.Helpers;
 
 import com.evrimex.foodphotoframes.R;
 
@@ -268,32 +269,32 @@ public class TextOptionsBinding extends TextOptionsBaseBinding {
 
         // firstText and subtitleText take fixed typefaces, so they are set on the first pass only.
         if((dirtyFlags & 32) != 0) {
-            d.b.k.r.d2(this.firstText, "fonts/Roboto-Bold.ttf");
-            d.b.k.r.d2(this.subtitleText, "fonts/Roboto-Light.ttf");
+            Helpers.loadTypeface(this.firstText, "fonts/Roboto-Bold.ttf");
+            Helpers.loadTypeface(this.subtitleText, "fonts/Roboto-Light.ttf");
         }
 
         // Values are applied under the same mask that computed them. Otherwise the null or zero
         // defaults would reach the views.
         if((35 & dirtyFlags) != 0) {
-            d.b.k.r.d2(this.secondText, secondTextTypefacePath);
+            Helpers.loadTypeface(this.secondText, secondTextTypefacePath);
             this.secondText.setTextColor(secondTextColor);
             this.secondText.setBackground(secondTextBackground);
         }
 
         if((49 & dirtyFlags) != 0) {
-            d.b.k.r.d2(this.thirdText, thirdTextTypefacePath);
+            Helpers.loadTypeface(this.thirdText, thirdTextTypefacePath);
             this.thirdText.setTextColor(thirdTextColor);
             this.thirdText.setBackground(thirdTextBackground);
         }
 
         if((41 & dirtyFlags) != 0) {
-            d.b.k.r.d2(this.fourthText, fourthTextTypefacePath);
+            Helpers.loadTypeface(this.fourthText, fourthTextTypefacePath);
             this.fourthText.setTextColor(fourthTextColor);
             this.fourthText.setBackground(fourthTextBackground);
         }
 
         if((37 & dirtyFlags) != 0) {
-            d.b.k.r.d2(this.fifthText, fifthTextTypefacePath);
+            Helpers.loadTypeface(this.fifthText, fifthTextTypefacePath);
             this.fifthText.setTextColor(fifthTextColor);
             this.fifthText.setBackground(fifthTextBackground);
         }

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener as e_2
 import com.bumptech.glide.request.target.Target
-import d.b.k.r
+import app.effects.GlideApp
 import io.reactivex.CompletableEmitter as b_2
 import io.reactivex.CompletableOnSubscribe
 
@@ -32,7 +32,7 @@ internal class ImageEffectSource(private val view: ImageView,
             return false } }
 
     override fun subscribe(emitter: b_2) {
-        val request = r.G2(view)
+        val request = GlideApp.with(view)
             .asDrawable()
         request.load(image.getFileUri())
         // The effect is applied to a copy of image with effect replaced, leaving the original

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import app.PolyToPolyMatrix
 import app.model.Frame
-import d.b.k.r
+import app.util.Helpers.decodeFrame
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +34,7 @@ class FramedImageViewTest {
   fun gesturesGiveTheTransformApplyEffectsTakes() {
     val app = RuntimeEnvironment.getApplication()
     val view = FramedImageView(app, null).apply {
-      setFrame(r.N1(app, Frame("frames/square/frame_1.png", false, false, true)))
+      setFrame(decodeFrame(app, Frame("frames/square/frame_1.png", false, false, true)))
       layout(0, 0, 200, 200)
     }
 

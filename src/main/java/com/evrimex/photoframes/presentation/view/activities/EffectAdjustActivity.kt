@@ -21,7 +21,9 @@ import app.editor.viewmodel.EffectIntensityObserver
 import app.editor.viewmodel.EffectItemsConsumer
 import app.editor.viewmodel.EffectsViewModel as EffectAdjustViewModel
 import app.feature.usecase.LoggingSubscriber
-import d.b.k.r
+import app.util.Helpers.loadPhotoWithEffect
+import app.util.Helpers.observeAction
+import app.util.Helpers.observeValue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.tatarka.bindingcollectionadapter2.ItemBinding
@@ -59,20 +61,20 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         })
 
 
-        r.z1(this, viewModel.saveEvent) {
+        observeAction(this, viewModel.saveEvent) {
             setResult(RESULT_CANCELED)
             finish()
         }
 
 
         // The pending value is returned under "result".
-        r.A1(this, viewModel.pendingEvent) {
+        observeValue(this, viewModel.pendingEvent) {
             val intent = Intent()
             intent.putExtra("result", it)
             setResult(RESULT_OK, intent)
             finish()
         }
-        r.z1(this, viewModel.closeEvent) {
+        observeAction(this, viewModel.closeEvent) {
             val intent = Intent()
             // The cast picks the Parcelable overload. A bare null would be ambiguous.
             intent.putExtra("result", null as Parcelable?)
@@ -173,7 +175,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         } else {
             findViewById<ImageView>(R.id.image1) to findViewById<ImageView>(R.id.image2)
         }
-        r.r1(toShowImageView, photo.value, viewModel.selectedItem.value?.getEffect()).subscribe {
+        loadPhotoWithEffect(toShowImageView, photo.value, viewModel.selectedItem.value?.getEffect()).subscribe {
             toShowImageView.alpha = 1f
             toHideImageView.alpha = 0f
         }

@@ -12,7 +12,7 @@ import app.model.Frame
 import app.model.Photo
 import app.ui.textadjust.BaseActivity
 import app.editor.viewmodel.PhotoStateViewModel as FrameAdjustViewModel
-import d.b.k.r
+import app.util.Helpers.observeAction
 import javax.inject.Inject
 
 class FrameAdjustActivity : BaseActivity(), Injectable {
@@ -31,14 +31,14 @@ class FrameAdjustActivity : BaseActivity(), Injectable {
         val viewModel =
             ViewModelProvider(this, viewModelFactory).get(FrameAdjustViewModel::class.java)
 
-        r.z1(this, viewModel.applyEvent) {
+        observeAction(this, viewModel.applyEvent) {
             setResult(RESULT_CANCELED)
             finish()
         }
 
         // The transform is read from the view at close time: offset, scale, rotation and rotation
         // center, returned under fixed keys with the frame.
-        r.z1(this, viewModel.closeEvent) {
+        observeAction(this, viewModel.closeEvent) {
             val intent = Intent()
             intent.putExtra("frame", frame.value)
             intent.putExtra("position", findViewById<FramedImageView>(R.id.framedImageView).offset)

@@ -21,6 +21,8 @@ import app.monetization.PhotoNavigator
 import app.decor.GridSpacingDecoration
 import app.ui.textadjust.BaseActivity
 import app.ui.textadjust.ToggleStateConsumer
+import app.util.Helpers.observeAction
+import app.util.Helpers.observeValue
 import app.dialog.FilterModels
 import app.dialog.FiltersDialogEmitter
 import app.editor.viewmodel.FramesListConsumer
@@ -76,14 +78,14 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
         val viewModel = ViewModelProvider(this, viewModelFactory)
                 .get(FramesViewModel::class.java)
 
-        d.b.k.r.A1(this, viewModel.frameSelectEvent) {
+        observeValue(this, viewModel.frameSelectEvent) {
             // Request code 3; the adjusted frame comes back through onActivityResult.
             startActivityForResult(Intent(this, FrameAdjustActivity::class.java).apply {
                 putExtra("photo", it.first)
                 putExtra("frame", it.second)
             }, 3)
         }
-        d.b.k.r.z1(this, viewModel.closeEvent) {
+        observeAction(this, viewModel.closeEvent) {
             // Seeds the filter dialog with the current toggles; an unset toggle counts as false.
             val initial = FilterModels.FilterResult(
                     viewModel.horizontal.value ?: false,

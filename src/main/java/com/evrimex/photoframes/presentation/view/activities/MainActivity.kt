@@ -11,7 +11,10 @@ import app.monetization.PhotoNavigator
 import app.ui.textadjust.BaseActivity
 import app.editor.viewmodel.ActionsViewModel as MainViewModel
 import com.evrimex.foodphotoframes.R
-import d.b.k.r
+import app.util.Helpers.observeAction
+import app.util.Helpers.observeValue
+import app.util.Helpers.postValue
+import app.util.logd
 import javax.inject.Inject
 import pl.aprilapps.easyphotopicker.DefaultCallback
 import pl.aprilapps.easyphotopicker.EasyImage
@@ -39,8 +42,8 @@ class MainActivity : BaseActivity(), Injectable {
                         // nothing is logged or posted.
                         val option = imageFiles.getOrNull(0)
                         val absolutePath = option?.file?.absolutePath
-                        absolutePath?.let { r.u1(viewModel, "onImagePicked $absolutePath") }
-                        absolutePath?.let { r.a0(viewModel.photoEvent, Photo(absolutePath)) }
+                        absolutePath?.let { viewModel.logd("onImagePicked $absolutePath") }
+                        absolutePath?.let { postValue(viewModel.photoEvent, Photo(absolutePath)) }
                     }
                 })
     }
@@ -56,10 +59,10 @@ class MainActivity : BaseActivity(), Injectable {
                 .get(MainViewModel::class.java)
         // Each kind must match a branch in PickerLauncher.invoke; any other value makes the
         // launcher do nothing.
-        r.z1(this, viewModel.closeEvent, PickerLauncher(0, this))
-        r.z1(this, viewModel.exportEvent, PickerLauncher(1, this))
-        r.A1(this, viewModel.photoEvent, { navigator.openPhotoPreview(this, it, false) })
-        r.z1(this, viewModel.retryEvent, PickerLauncher(2, this))
+        observeAction(this, viewModel.closeEvent, PickerLauncher(0, this))
+        observeAction(this, viewModel.exportEvent, PickerLauncher(1, this))
+        observeValue(this, viewModel.photoEvent, { navigator.openPhotoPreview(this, it, false) })
+        observeAction(this, viewModel.retryEvent, PickerLauncher(2, this))
         val binding: PickerBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.

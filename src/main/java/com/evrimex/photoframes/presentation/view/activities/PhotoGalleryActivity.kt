@@ -14,7 +14,7 @@ import app.dialog.MessageDialogEmitter
 import app.editor.viewmodel.PhotosListConsumer
 import app.editor.viewmodel.PhotosViewModel
 import com.evrimex.foodphotoframes.R
-import d.b.k.r
+import app.util.Helpers.observeValue
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Maybe
 import javax.inject.Inject
@@ -31,9 +31,9 @@ class PhotoGalleryActivity : BaseActivity(), Injectable {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory)
                 .get(PhotosViewModel::class.java)
-        r.A1(this, viewModel.photoClickEvent, { navigator.openPhotoPreview(this, it, true) })
+        observeValue(this, viewModel.photoClickEvent, { navigator.openPhotoPreview(this, it, true) })
         // The action is not run here; it only goes to the consumer of the delete dialog's result.
-        r.A1(this, viewModel.pendingDeleteAction,
+        observeValue(this, viewModel.pendingDeleteAction,
                 { action: () -> Unit ->
                     Maybe.create(MessageDialogEmitter(this, R.string.dialog_delete_title))
                             .subscribe(RunIfTrueConsumer(action))

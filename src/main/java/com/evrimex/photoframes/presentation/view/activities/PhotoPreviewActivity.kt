@@ -28,7 +28,9 @@ import com.evrimex.foodphotoframes.R
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
-import d.b.k.r
+import app.util.Helpers.observeAction
+import app.util.Helpers.observeValue
+import app.util.Helpers.postValue
 
 import io.reactivex.schedulers.Schedulers
 
@@ -60,12 +62,12 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory).get(PhotoViewModel::class.java)
-        r.z1(this, viewModel.finishEvent) {
+        observeAction(this, viewModel.finishEvent) {
             // The interstitial is shown only once it has finished loading
             val interstitialLoaded = adHelper.interstitialAd.isLoaded
             if (interstitialLoaded) adHelper.interstitialAd.e()
         }
-        r.z1(this, viewModel.openGalleryEvent) {
+        observeAction(this, viewModel.openGalleryEvent) {
             val skuDetails = inApp.skuDetails
             if (skuDetails != null) {
                 inApp.billingClient.launchBillingFlow(
@@ -74,22 +76,22 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
                 )
             }
         }
-        r.A1(this, viewModel.openFramesEvent) { photo ->
+        observeValue(this, viewModel.openFramesEvent) { photo ->
             val intent = Intent(this, FrameSelectionActivity::class.java)
             intent.putExtra(EXTRA_PHOTO, photo)
             startActivityForResult(intent, 2)
         }
-        r.A1(this, viewModel.openEffectsEvent) { photo ->
+        observeValue(this, viewModel.openEffectsEvent) { photo ->
             val intent = Intent(this, EffectAdjustActivity::class.java)
             intent.putExtra(EXTRA_PHOTO, photo)
             startActivityForResult(intent, 1)
         }
-        r.A1(this, viewModel.openTextEvent) { photo ->
+        observeValue(this, viewModel.openTextEvent) { photo ->
             val intent = Intent(this, TextAdjustActivity::class.java)
             intent.putExtra(EXTRA_PHOTO, photo)
             startActivityForResult(intent, 4)
         }
-        r.A1(this, viewModel.savedPathEvent) { path: String ->
+        observeValue(this, viewModel.savedPathEvent) { path: String ->
             try {
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "image/jpeg"
@@ -103,9 +105,9 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
                 Toast.makeText(this, R.string.no_image_chooser, Toast.LENGTH_LONG).show()
             }
         }
-        r.z1(this, viewModel.showSavedEvent) { Toast.makeText(this, R.string.image_saved, Toast.LENGTH_LONG).show() }
+        observeAction(this, viewModel.showSavedEvent) { Toast.makeText(this, R.string.image_saved, Toast.LENGTH_LONG).show() }
         // The caller receives RESULT_CANCELED on retry.
-        r.z1(this, viewModel.retryEvent) { setResult(RESULT_CANCELED); finish() }
+        observeAction(this, viewModel.retryEvent) { setResult(RESULT_CANCELED); finish() }
         viewModel.isSaving.observe(this, Observer { isSaving ->
             val adContainer = findViewById<LinearLayout>(R.id.ad_container)
             // Clearing the container in both branches leaves at most one banner. A fresh banner is
@@ -171,7 +173,7 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
         // the library. Setting isLoading afterwards, and in onRestoreInstanceState, keeps later
         // onStart calls from opening it again.
         if (!viewModel.isLoading && source.frame == null && !fromLibrary) {
-            r.a0(viewModel.openFramesEvent, source)
+            postValue(viewModel.openFramesEvent, source)
             viewModel.isLoading = true
         }
         // onStart runs each time the activity becomes visible, so the old subscription is disposed

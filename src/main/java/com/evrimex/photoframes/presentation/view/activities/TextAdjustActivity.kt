@@ -26,7 +26,8 @@ import textimage.DrawnText
 import com.evrimex.foodphotoframes.R
 import com.evrimex.textimageview.TextImageView
 import com.google.android.material.snackbar.Snackbar
-import d.b.k.r
+import app.util.Helpers.observeAction
+import app.util.Helpers.observeValue
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -56,11 +57,11 @@ class TextAdjustActivity : BaseActivity(), Injectable {
 
         super.onCreate(savedInstanceState)
         val viewModel = ViewModelProvider(this, viewModelFactory).get(FontsViewModel::class.java).apply {
-            r.z1(this@TextAdjustActivity, openFontsEvent) {
+            observeAction(this@TextAdjustActivity, openFontsEvent) {
                 setResult(RESULT_CANCELED)
                 finish()
             }
-            r.z1(this@TextAdjustActivity,
+            observeAction(this@TextAdjustActivity,
                 closeEvent) {
                 // The previous input dialog's subscription is disposed first, so only the newest
                 // dialog's result is consumed.
@@ -68,7 +69,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
                 pendingDisposable = Observable.create(TextInputDialog(this@TextAdjustActivity, getString(R.string.text_default_text)))
                     .subscribe(ActivityTextConsumer(this@TextAdjustActivity))
             }
-            r.z1(this@TextAdjustActivity,
+            observeAction(this@TextAdjustActivity,
                 doneEvent) {
                 // Each drawn typeface is matched back to a font face by loading every font and
                 // comparing; if none matches, the PhotoText gets a null font face.
@@ -91,7 +92,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
                 setResult(RESULT_OK, returnIntent)
                 finish()
             }
-            r.A1(
+            observeValue(
                 this@TextAdjustActivity,
                 fontsEvent
             ) { fonts ->
@@ -99,7 +100,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
                 Observable.create(ItemListDialog(init, fonts.toMutableList(), this@TextAdjustActivity))
                     .subscribe(TypefaceConsumer(this@TextAdjustActivity))
             }
-            r.z1(this@TextAdjustActivity,
+            observeAction(this@TextAdjustActivity,
                 applyFontEvent) {
                 // The picker starts from the selected text's color, or the default color when
                 // nothing is selected.

@@ -1,4 +1,4 @@
-package d.b.k;
+package app.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -15,11 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
-
 import app.effects.GlideApp;
-import app.effects.GlideRequests;
 import app.effects.transform.ApplyEffects;
 import app.feature.binding.ActionEventObserver;
 import app.feature.binding.ValueEventObserver;
@@ -30,12 +27,10 @@ import app.model.Photo;
 import app.model.PhotoEffect;
 import app.monetization.TrueHolder;
 import app.monetization.ValueHolder;
-import app.util.LogKt;
 import app.view.loader.FontTypefaceLoader;
 import app.view.loader.ImageEffectSource;
 import app.view.loader.ImageLoadTask;
 import app.view.loader.TypefaceApplier;
-import dagger.internal.Preconditions;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,43 +40,35 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The app's small static helpers: one-shot events, binding adapters, image and font loading, logging.
+ * The app's small static helpers: one-shot events, binding adapters, image and font loading.
  */
-public final class r {
-  private r() {}
+public final class Helpers {
+  private Helpers() {}
 
   /** Runs the action once for each action event posted to the live data. */
-  public static void z1(LifecycleOwner owner, LiveData<TrueHolder> event, Function0<Unit> action) {
+  public static void observeAction(LifecycleOwner owner, LiveData<TrueHolder> event, Function0<Unit> action) {
     event.observe(owner, new ActionEventObserver(action));
   }
 
   /** Hands each value event posted to the live data once to the handler. */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public static <T> void A1(LifecycleOwner owner, LiveData<? extends ValueHolder<T>> event, Function1<? super T, Unit> handler) {
+  public static <T> void observeValue(LifecycleOwner owner, LiveData<? extends ValueHolder<T>> event, Function1<? super T, Unit> handler) {
     ((LiveData) event).observe(owner, new ValueEventObserver((Function1) handler));
   }
 
   /** Posts an action event. */
-  public static void Z(MutableLiveData<TrueHolder> event) {
+  public static void postAction(MutableLiveData<TrueHolder> event) {
     event.setValue(new TrueHolder());
   }
 
   /** Posts a value event. */
-  public static <T> void a0(MutableLiveData<ValueHolder<T>> event, T value) {
+  public static <T> void postValue(MutableLiveData<ValueHolder<T>> event, T value) {
     event.setValue(new ValueHolder<>(value));
-  }
-
-  public static void u1(Object receiver, String message) {
-    LogKt.logd(receiver, message);
-  }
-
-  public static String i0(Object receiver) {
-    return LogKt.getTag(receiver);
   }
 
   /** Loads the font from the assets off the main thread and sets it on the view. */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public static void d2(TextView view, String fontPath) {
+  public static void loadTypeface(TextView view, String fontPath) {
     Observable.fromCallable(new FontTypefaceLoader<>(view, fontPath))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +76,7 @@ public final class r {
   }
 
   /** Shows the photo with its frame, effect and texts. */
-  public static void q1(ImageView view, Photo photo) {
+  public static void loadPhoto(ImageView view, Photo photo) {
     if (photo != null) {
       GlideApp.with(view).asBitmap().load(photo.getFileUri())
           .transform(new ApplyEffects(view.getContext(), photo)).into(view);
@@ -97,7 +84,7 @@ public final class r {
   }
 
   /** Shows the frame's image once the view has been laid out. */
-  public static void p1(ImageView view, Frame frame) {
+  public static void loadFrame(ImageView view, Frame frame) {
     if (frame == null) return;
     if (!ViewCompat.isLaidOut(view)) {
       view.post(new ImageLoadTask(view, frame));
@@ -107,17 +94,13 @@ public final class r {
   }
 
   /** Shows the photo with the effect; completes when the image is shown or failed. */
-  public static Completable r1(ImageView view, Photo photo, PhotoEffect effect) {
+  public static Completable loadPhotoWithEffect(ImageView view, Photo photo, PhotoEffect effect) {
     if (photo == null) return Completable.complete();
     return Completable.create(new ImageEffectSource(view, photo, effect));
   }
 
-  public static GlideRequests G2(android.view.View view) {
-    return GlideApp.with(view);
-  }
-
   /** Reads the frame's image from the assets. */
-  public static Bitmap N1(Context context, Frame frame) {
+  public static Bitmap decodeFrame(Context context, Frame frame) {
     try (InputStream stream = context.getAssets().open(frame.getPath())) {
       return BitmapFactory.decodeStream(stream);
     } catch (IOException e) {
@@ -125,16 +108,12 @@ public final class r {
     }
   }
 
-  public static Dimensions M0(Bitmap bitmap) {
+  public static Dimensions dimensionsOf(Bitmap bitmap) {
     return new Dimensions(bitmap.getWidth(), bitmap.getHeight());
   }
 
-  /** Runs the callback when the dialog is dismissed. */
-  public static void F1(MaterialDialog dialog, Function1<? super MaterialDialog, Unit> callback) {
-    DialogCallbackExtKt.onDismiss(dialog, callback);
-  }
-
-  public static <T> T s(T reference, String message) {
-    return Preconditions.checkNotNull(reference, message);
+  /** Shows the drawable above the button's label. */
+  public static void setTopIcon(TextView btn, int drawableRes, TextView sameBtn) {
+    btn.setCompoundDrawablesWithIntrinsicBounds(null, AppCompatResources.getDrawable(btn.getContext(), drawableRes), null, null);
   }
 }
