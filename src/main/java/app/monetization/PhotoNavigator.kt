@@ -3,13 +3,13 @@ package app.monetization
 import android.content.Intent
 import app.model.Photo
 import com.evrimex.photoframes.presentation.view.activities.PhotoPreviewActivity
-import androidx.appcompat.app.AppCompatActivity as h_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Navigates to the photo preview.
  */
 class PhotoNavigator {
-    fun openPhotoPreview(activity: h_2, photo: Photo, fromLibrary: Boolean) {
+    fun openPhotoPreview(activity: AppCompatActivity, photo: Photo, fromLibrary: Boolean) {
         val intent = Intent(activity, PhotoPreviewActivity::class.java)
         // The preview activity has to read these extras under the exact keys "photo" and
         // "from_library".

@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter as k_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter
 
 @SuppressLint("ParcelCreator")
 data class BlurEffect(override val value: Float = 0.5f) : ValueEffect {
@@ -15,9 +15,9 @@ data class BlurEffect(override val value: Float = 0.5f) : ValueEffect {
   return BlurEffect(value)
  }
 
- override fun createFilter(bmp: Bitmap): f_2 {
+ override fun createFilter(bmp: Bitmap): GPUImageFilter {
   // Scaled by 10: the default 0.5 gives 5, and 0 gives 0.
-  return k_2(value * 10)
+  return GPUImageGaussianBlurFilter(value * 10)
  }
 
  override fun getType(): Int = R.string.effects_blur

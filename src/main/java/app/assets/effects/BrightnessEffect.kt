@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter as b_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 @SuppressLint("ParcelCreator")
 data class BrightnessEffect(override val value: Float = 0.75f) : ValueEffect {
@@ -15,9 +15,9 @@ data class BrightnessEffect(override val value: Float = 0.75f) : ValueEffect {
   return BrightnessEffect(value)
  }
 
- override fun createFilter(bmp: Bitmap): f_2 {
+ override fun createFilter(bmp: Bitmap): GPUImageFilter {
   // Maps 0 to -1 and 1 to 1. The default 0.75 gives 0.5, and 0.5 gives 0.
-  return b_2(value * 2 - 1)
+  return GPUImageBrightnessFilter(value * 2 - 1)
  }
 
  override fun getType(): Int = R.string.effects_brightness

@@ -6,10 +6,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter as a
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter as c
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as h_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 
 @SuppressLint("ParcelCreator")
 class ColorBalanceEffect(override val value: Float = 1f) : ValueEffect {
@@ -17,16 +17,16 @@ class ColorBalanceEffect(override val value: Float = 1f) : ValueEffect {
   return ColorBalanceEffect(value)
  }
 
- override fun createFilter(bmp: Bitmap): f_2 {
-  val crossHatch = h_2(null)
-  // c() is added to crossHatch before opacity, fixing their order.
-  crossHatch.addFilter(c())
+ override fun createFilter(bmp: Bitmap): GPUImageFilter {
+  val group = GPUImageFilterGroup(null)
+  // GPUImageColorBalanceFilter() is added to group before opacity, fixing their order.
+  group.addFilter(GPUImageColorBalanceFilter())
   // Receives 1 - value: the default 1 passes 0, and 0 passes 1.
-  val opacity = a(1f - value)
-  // bmp is attached before opacity joins crossHatch, so the filter is tied to this bitmap.
+  val opacity = GPUImageAlphaBlendFilter(1f - value)
+  // bmp is attached before opacity joins group, so the filter is tied to this bitmap.
   opacity.setBitmap(bmp)
-  crossHatch.addFilter(opacity)
-  return crossHatch
+  group.addFilter(opacity)
+  return group
  }
 
  override fun getType(): Int = R.string.effects_color_balance

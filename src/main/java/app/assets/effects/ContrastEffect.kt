@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter as d_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 @SuppressLint("ParcelCreator")
 data class ContrastEffect(override val value: Float = 0.4f) : ValueEffect {
@@ -15,9 +15,9 @@ data class ContrastEffect(override val value: Float = 0.4f) : ValueEffect {
   return ContrastEffect(value)
  }
 
- override fun createFilter(bmp: Bitmap): f_2 {
+ override fun createFilter(bmp: Bitmap): GPUImageFilter {
   // Scaled by 4: the default 0.4 gives 1.6, and 0.25 gives 1.0.
-  return d_2(value * 4)
+  return GPUImageContrastFilter(value * 4)
  }
 
  override fun getType(): Int = R.string.effects_contrast

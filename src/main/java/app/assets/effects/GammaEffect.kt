@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter as i_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter
 
 @SuppressLint("ParcelCreator")
 data class GammaEffect(override val value: Float = 0.4f) : ValueEffect {
@@ -15,9 +15,9 @@ data class GammaEffect(override val value: Float = 0.4f) : ValueEffect {
   return GammaEffect(value)
  }
 
- override fun createFilter(bmp: Bitmap): f_2 {
+ override fun createFilter(bmp: Bitmap): GPUImageFilter {
   // Scaled by 3: the default 0.4 gives 1.2, and 1/3 gives 1.0.
-  return i_2(value * 3)
+  return GPUImageGammaFilter(value * 3)
  }
 
  override fun getType(): Int = R.string.effects_gamma

@@ -6,10 +6,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter as a
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as h_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter as m_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter
 
 @SuppressLint("ParcelCreator")
 class HazeEffect(override val value: Float = 1f) : ValueEffect {
@@ -17,16 +17,16 @@ class HazeEffect(override val value: Float = 1f) : ValueEffect {
   return HazeEffect(value)
  }
 
- override fun createFilter(bmp: Bitmap): f_2 {
-  val crossHatch = h_2(null)
-  // m_2() goes into crossHatch ahead of opacity.
-  crossHatch.addFilter(m_2())
+ override fun createFilter(bmp: Bitmap): GPUImageFilter {
+  val group = GPUImageFilterGroup(null)
+  // GPUImageHazeFilter() goes into group ahead of opacity.
+  group.addFilter(GPUImageHazeFilter())
   // The weight is 1 - value: the default 1 passes 0, and 0 passes 1.
-  val opacity = a(1f - value)
+  val opacity = GPUImageAlphaBlendFilter(1f - value)
   // bmp is attached first, so the returned filter is bound to this bitmap.
   opacity.setBitmap(bmp)
-  crossHatch.addFilter(opacity)
-  return crossHatch
+  group.addFilter(opacity)
+  return group
  }
 
  override fun getType(): Int = R.string.effects_haze

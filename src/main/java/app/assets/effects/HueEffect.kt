@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter as o
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter
 
 @SuppressLint("ParcelCreator")
 data class HueEffect(override val value: Float = 0.25f) : ValueEffect, Parcelable {
@@ -20,9 +20,9 @@ data class HueEffect(override val value: Float = 0.25f) : ValueEffect, Parcelabl
         return HueEffect(value)
     }
 
-    override fun createFilter(bmp: Bitmap): f_2 {
+    override fun createFilter(bmp: Bitmap): GPUImageFilter {
         // Scales value by 360, so the default 0.25 gives 90 and 1 gives 360.
-        return o(value * 360)
+        return GPUImageHueFilter(value * 360)
     }
 
     @StringRes

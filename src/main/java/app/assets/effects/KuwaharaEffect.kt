@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter as p
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter
 
 @SuppressLint("ParcelCreator")
 data class KuwaharaEffect(override val value: Float = 0.5f) : ValueEffect, Parcelable {
@@ -17,10 +17,10 @@ data class KuwaharaEffect(override val value: Float = 0.5f) : ValueEffect, Parce
         return KuwaharaEffect(value)
     }
 
-    override fun createFilter(bmp: Bitmap): f_2 {
+    override fun createFilter(bmp: Bitmap): GPUImageFilter {
         // Scales by 50, then truncates toward zero: the default 0.5 gives 25, and 0.03 gives 1
         // rather than 1.5.
-        return p((value * 50).toInt())
+        return GPUImageKuwaharaFilter((value * 50).toInt())
     }
 
     @StringRes

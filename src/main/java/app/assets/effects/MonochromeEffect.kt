@@ -6,10 +6,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter as a
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as h_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter as q
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter
 
 /**
  * Not a data class, so two instances with equal value are not equal.
@@ -20,13 +20,13 @@ class MonochromeEffect(override val value: Float = 1f) : ValueEffect, Parcelable
         return MonochromeEffect(value)
     }
 
-    override fun createFilter(bmp: Bitmap): f_2 {
-        val filter = h_2(null)
+    override fun createFilter(bmp: Bitmap): GPUImageFilter {
+        val filter = GPUImageFilterGroup(null)
         // Stages are added in this order, after the container is built with null.
-        filter.addFilter(q())
+        filter.addFilter(GPUImageMonochromeFilter())
         // Passes the inverse of value: 1 gives 0 and 0.25 gives 0.75. The bitmap goes to this
         // stage before the stage is added.
-        filter.addFilter(a(1f - value).apply {
+        filter.addFilter(GPUImageAlphaBlendFilter(1f - value).apply {
             setBitmap(bmp)
         })
         return filter

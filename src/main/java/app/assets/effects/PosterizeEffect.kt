@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter as r
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter
 
 @SuppressLint("ParcelCreator")
 data class PosterizeEffect(override val value: Float = 0.2f) : ValueEffect, Parcelable {
@@ -17,10 +17,10 @@ data class PosterizeEffect(override val value: Float = 0.2f) : ValueEffect, Parc
         return PosterizeEffect(value)
     }
 
-    override fun createFilter(bmp: Bitmap): f_2 {
+    override fun createFilter(bmp: Bitmap): GPUImageFilter {
         // Maps value from 0..1 onto 1..32 before truncating: 0 gives 1, the default 0.2 gives 7.2
         // and so 7, and 1 gives 32.
-        return r((value * (32 - 1) + 1).toInt())
+        return GPUImagePosterizeFilter((value * (32 - 1) + 1).toInt())
     }
 
     @StringRes

@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter as s
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
 
 @SuppressLint("ParcelCreator")
 data class SaturationEffect(override val value: Float = 0.75f) : ValueEffect, Parcelable {
@@ -16,9 +16,9 @@ data class SaturationEffect(override val value: Float = 0.75f) : ValueEffect, Pa
         return SaturationEffect(value)
     }
 
-    override fun createFilter(bmp: Bitmap): f_2 {
+    override fun createFilter(bmp: Bitmap): GPUImageFilter {
         // Doubles value, so the default 0.75 gives 1.5 and 0.5 gives 1.0.
-        return s((value) * 2)
+        return GPUImageSaturationFilter((value) * 2)
     }
 
     /**

@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter as t
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
 
 @SuppressLint("ParcelCreator")
 data class SepiaToneEffect(override val value: Float = 0.5f) : ValueEffect, Parcelable {
@@ -18,9 +18,9 @@ data class SepiaToneEffect(override val value: Float = 0.5f) : ValueEffect, Parc
     }
 
 
-    override fun createFilter(bmp: Bitmap): f_2 {
+    override fun createFilter(bmp: Bitmap): GPUImageFilter {
         // Doubles value: the default 0.5 gives 1.0, and 1 gives 2.
-        return t(value * 2)
+        return GPUImageSepiaToneFilter(value * 2)
     }
 
 

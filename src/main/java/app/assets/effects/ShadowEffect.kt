@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.ValueEffect
 import com.evrimex.foodphotoframes.R
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as f_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter as n
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter
 
 @SuppressLint("ParcelCreator")
 data class ShadowEffect(override val value: Float = 0.5f) : ValueEffect {
@@ -15,9 +15,9 @@ data class ShadowEffect(override val value: Float = 0.5f) : ValueEffect {
   return ShadowEffect(value)
  }
 
- override fun createFilter(bmp: Bitmap): f_2 {
-  // The same value fills both arguments, so the default gives n(0.5, 0.5).
-  return n(value, value)
+ override fun createFilter(bmp: Bitmap): GPUImageFilter {
+  // The same value fills both arguments, so the default gives GPUImageHighlightShadowFilter(0.5, 0.5).
+  return GPUImageHighlightShadowFilter(value, value)
  }
 
  override fun getType(): Int = R.string.effects_shadow

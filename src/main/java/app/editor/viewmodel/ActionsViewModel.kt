@@ -4,17 +4,17 @@ import app.monetization.Analytics
 import app.monetization.TrueHolder
 import app.monetization.ValueHolder
 import app.model.Photo
-import androidx.lifecycle.MutableLiveData as n
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Exposes close, export, retry and photo events. It holds no other state.
  */
 class ActionsViewModel(@JvmField val userTracker: Analytics) : BaseViewModel() {
   @JvmField
-  val closeEvent = n<TrueHolder>()
+  val closeEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val exportEvent = n<TrueHolder>()
+  val exportEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val retryEvent = n<TrueHolder>()
-  val photoEvent = n<ValueHolder<Photo>>()
+  val retryEvent = MutableLiveData<TrueHolder>()
+  val photoEvent = MutableLiveData<ValueHolder<Photo>>()
 }

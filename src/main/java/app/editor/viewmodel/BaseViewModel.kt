@@ -1,8 +1,8 @@
 package app.editor.viewmodel
 
-import androidx.lifecycle.ViewModel as t
+import androidx.lifecycle.ViewModel
 
 /**
  * Shared parent of every view model in this package.
  */
-open class BaseViewModel : t()
+open class BaseViewModel : ViewModel()

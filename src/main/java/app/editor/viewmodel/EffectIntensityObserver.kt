@@ -1,9 +1,9 @@
 package app.editor.viewmodel
 
 import app.model.ValueEffect
-import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Consumer
 
-internal class EffectIntensityObserver<T>(private val viewModel: EffectsViewModel) : b_2<T> {
+internal class EffectIntensityObserver<T>(private val viewModel: EffectsViewModel) : Consumer<T> {
   override fun accept(t: T) {
     // Throws ClassCastException unless the emitted values are Floats.
     val intensity = t as Float

@@ -6,9 +6,9 @@ import app.monetization.ValueHolder
 import app.feature.usecase.UseCase
 import app.model.Photo
 import app.model.PhotoEffect
-import androidx.databinding.BaseObservable as a
+import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.MutableLiveData as n
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -22,17 +22,17 @@ internal class EffectsViewModel(
     @JvmField val userTracker: Analytics) : BaseViewModel() {
 
   @JvmField
-  val photo = n<Photo>()
+  val photo = MutableLiveData<Photo>()
   @JvmField
-  val items = n<List<Item>>()
+  val items = MutableLiveData<List<Item>>()
   @JvmField
-  val selectedItem = n<Item>()
+  val selectedItem = MutableLiveData<Item>()
   @JvmField
-  val pendingEvent = n<ValueHolder<PhotoEffect>>()
+  val pendingEvent = MutableLiveData<ValueHolder<PhotoEffect>>()
   @JvmField
-  val closeEvent = n<TrueHolder>()
+  val closeEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val saveEvent = n<TrueHolder>()
+  val saveEvent = MutableLiveData<TrueHolder>()
 
   /**
    * The overridden onCleared() calls dispose() on whatever is stored here at that moment.
@@ -45,7 +45,7 @@ internal class EffectsViewModel(
     disposable.dispose()
   }
 
-  abstract class Item : a() {
+  abstract class Item : BaseObservable() {
     @JvmField val selected = ObservableBoolean()
 
     abstract fun getEffect(): PhotoEffect?

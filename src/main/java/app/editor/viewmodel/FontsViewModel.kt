@@ -6,13 +6,13 @@ import app.monetization.ValueHolder
 import app.feature.usecase.UseCase
 import app.model.Fontface
 import app.model.Photo
-import androidx.lifecycle.MutableLiveData as n
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 
 internal class FontsViewModel(val fontList: UseCase<Unit, Observable<List<Fontface>>>,
                               @JvmField val userTracker: Analytics) : BaseViewModel() {
   @JvmField
-  val photo = n<Photo>()
+  val photo = MutableLiveData<Photo>()
   /**
    * Plain var filled by FontsListConsumer. It stays empty until fonts arrive, and changes notify
    * no observer.
@@ -20,13 +20,13 @@ internal class FontsViewModel(val fontList: UseCase<Unit, Observable<List<Fontfa
   @JvmField
   var fonts: List<Fontface> = emptyList()
   @JvmField
-  val openFontsEvent = n<TrueHolder>()
+  val openFontsEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val applyFontEvent = n<TrueHolder>()
+  val applyFontEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val closeEvent = n<TrueHolder>()
+  val closeEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val doneEvent = n<TrueHolder>()
+  val doneEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val fontsEvent = n<ValueHolder<List<Fontface>>>()
+  val fontsEvent = MutableLiveData<ValueHolder<List<Fontface>>>()
 }

@@ -7,26 +7,26 @@ import app.monetization.ValueHolder
 import app.feature.usecase.UseCase
 import app.model.Frame
 import app.model.Photo
-import androidx.lifecycle.MutableLiveData as n
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 
 internal class FramesViewModel(
   val getFramesList: UseCase<Unit, Observable<List<Frame>>>,
   @JvmField val userTracker: Analytics) : BaseViewModel() {
   @JvmField
-  val horizontal = n<Boolean>()
+  val horizontal = MutableLiveData<Boolean>()
   @JvmField
-  val vertical = n<Boolean>()
+  val vertical = MutableLiveData<Boolean>()
   @JvmField
-  val square = n<Boolean>()
+  val square = MutableLiveData<Boolean>()
   @JvmField
-  val photo = n<Photo>()
+  val photo = MutableLiveData<Photo>()
   @JvmField
-  val items = n<List<Any>>()
+  val items = MutableLiveData<List<Any>>()
   @JvmField
-  val frameSelectEvent = n<ValueHolder<Triple<Photo, Frame, View>>>()
+  val frameSelectEvent = MutableLiveData<ValueHolder<Triple<Photo, Frame, View>>>()
   @JvmField
-  val closeEvent = n<TrueHolder>()
+  val closeEvent = MutableLiveData<TrueHolder>()
 
   var frames: List<Frame> = emptyList()
 

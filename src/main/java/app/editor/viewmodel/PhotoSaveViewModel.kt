@@ -9,33 +9,33 @@ import app.feature.usecase.LoggingSubscriber
 import app.feature.usecase.UseCase
 import app.model.Photo
 import app.util.Helpers.postValue
-import androidx.lifecycle.MutableLiveData as n
-import io.reactivex.Single as m_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 
 internal class PhotoSaveViewModel(private val navigator: PhotoNavigator,
-                                  private val savePhoto: UseCase<Photo, m_2<String>>,
+                                  private val savePhoto: UseCase<Photo, Single<String>>,
                                   @JvmField val userTracker: Analytics,
                                   val inApp: BillingManager) : BaseViewModel() {
 
   @JvmField
-  val photo = n<Photo>()
+  val photo = MutableLiveData<Photo>()
   @JvmField
-  val loading = n<Boolean>()
+  val loading = MutableLiveData<Boolean>()
   @JvmField
-  val isSaving = n<Boolean>()
-  val finishEvent = n<TrueHolder>()
+  val isSaving = MutableLiveData<Boolean>()
+  val finishEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val openGalleryEvent = n<TrueHolder>()
-  val openFramesEvent = n<ValueHolder<Photo>>()
-  val openEffectsEvent = n<ValueHolder<Photo>>()
-  val openTextEvent = n<ValueHolder<Photo>>()
-  val savedPathEvent = n<ValueHolder<String>>()
-  val showSavedEvent = n<TrueHolder>()
+  val openGalleryEvent = MutableLiveData<TrueHolder>()
+  val openFramesEvent = MutableLiveData<ValueHolder<Photo>>()
+  val openEffectsEvent = MutableLiveData<ValueHolder<Photo>>()
+  val openTextEvent = MutableLiveData<ValueHolder<Photo>>()
+  val savedPathEvent = MutableLiveData<ValueHolder<String>>()
+  val showSavedEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val retryEvent = n<TrueHolder>()
+  val retryEvent = MutableLiveData<TrueHolder>()
 
   var disposable: Disposable = Disposables.disposed()
 

@@ -3,18 +3,18 @@ package app.editor.viewmodel
 import app.monetization.TrueHolder
 import app.model.Frame
 import app.model.Photo
-import androidx.lifecycle.MutableLiveData as n
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the photo, frame and close and apply events. It has no logic of its own.
  */
 internal class PhotoStateViewModel : BaseViewModel() {
   @JvmField
-  val photo = n<Photo>()
+  val photo = MutableLiveData<Photo>()
   @JvmField
-  val frame = n<Frame>()
+  val frame = MutableLiveData<Frame>()
   @JvmField
-  val closeEvent = n<TrueHolder>()
+  val closeEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val applyEvent = n<TrueHolder>()
+  val applyEvent = MutableLiveData<TrueHolder>()
 }

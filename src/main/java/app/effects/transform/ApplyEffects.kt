@@ -11,7 +11,7 @@ import android.graphics.Typeface
 import app.model.Dimensions
 import app.model.Photo
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.util.Util
 import app.util.Helpers.decodeFrame
 import app.util.Helpers.dimensionsOf
@@ -27,7 +27,7 @@ import kotlin.math.sin
 /** Applies given [Photo] over a [Bitmap]. */
 class ApplyEffects(
         context: Context,
-        options: Photo) : f_2() {
+        options: Photo) : BitmapTransformation() {
 
     private val className = "com.example.photoframes.presentation.view.transformations.ApplyEffects"
     private val classNameBytes = className.toByteArray(Charsets.UTF_8)

@@ -3,13 +3,13 @@ package app.view.loader
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
-import com.bumptech.glide.request.target.CustomViewTarget as d_2
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.evrimex.framedimageview.FramedImageView
 
 internal class FramedImageTarget(private val view: FramedImageView,
                                  private val frame: Bitmap,
-                                 targetView: View) : d_2<View, Bitmap>(targetView) {
+                                 targetView: View) : CustomViewTarget<View, Bitmap>(targetView) {
 
     /**
      * The loaded bitmap becomes the image, then the frame given at construction is set again.

@@ -1,7 +1,7 @@
 package com.evrimex.photoframes
 
 import com.photoapp.core.di.AppInjector
-import androidx.multidex.MultiDexApplication as f_2
+import androidx.multidex.MultiDexApplication
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 
-class AndroidApplication : f_2(), HasAndroidInjector {
+class AndroidApplication : MultiDexApplication(), HasAndroidInjector {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
