@@ -1,57 +1,59 @@
 package app.monetization
 
 import android.content.Context
-import b.f.b.c.a.l_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 import com.evrimex.foodphotoframes.R
 import app.util.logd
 
 /**
  * Preloads interstitial ads and provides the banner ad unit id.
  */
-class AdManager(context: Context) : b.f.b.c.a.c() {
-    val interstitialAd: l_2 = l_2(context)
+class AdManager(context: Context) : AdListener() {
+    val interstitialAd: InterstitialAd = InterstitialAd(context)
     val bannerAdUnitId: String = context.getString(R.string.admob_banner_adunit_id)
-    val adRequest: b.f.b.c.a.e_2
+    val adRequest: AdRequest
 
     init {
         logd("preload")
-        interstitialAd.c(context.getString(R.string.admob_interstitial_adunit_id))
-        interstitialAd.b(this)
-        val adRequestBuilder = b.f.b.c.a.e_2.a()
+        interstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial_adunit_id))
+        interstitialAd.setAdListener(this)
+        val adRequestBuilder = AdRequest.Builder()
 
-        adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 
         // Device ids from admob_test_devices are added on top of the hard-coded one. An empty
         // array adds none.
         context.resources.getStringArray(R.array.admob_test_devices).forEach { device ->
-            adRequestBuilder.a(device)
+            adRequestBuilder.addTestDevice(device)
         }
 
-        adRequest = b.f.b.c.a.e_2(adRequestBuilder, null)
+        adRequest = adRequestBuilder.build()
         // The first load starts at construction, so an interstitial can be ready before it is
         // shown.
-        interstitialAd.a(adRequest)
+        interstitialAd.loadAd(adRequest)
     }
 
-    override fun a() {
+    override fun onAdClosed() {
         logd("Admob onAdClosed")
         // Each close queues the next load, reusing the adRequest built once in init.
-        interstitialAd.a(adRequest)
+        interstitialAd.loadAd(adRequest)
     }
 
-    override fun c(errorCode: Int) {
+    override fun onAdFailedToLoad(errorCode: Int) {
         logd("Admob onAdFailedToLoad")
     }
 
-    override fun g() {
+    override fun onAdLeftApplication() {
         logd("Admob onAdLeftApplication")
     }
 
-    override fun h() {
+    override fun onAdLoaded() {
         logd("Admob onAdLoaded")
     }
 
-    override fun i() {
+    override fun onAdOpened() {
         logd("Admob onAdOpened")
     }
 }

@@ -5,8 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import b.f.b.c.a.e_2;
-
 public final class AdView extends FrameLayout {
   private String adUnitId;
   private AdSize adSize;
@@ -31,6 +29,6 @@ public final class AdView extends FrameLayout {
     this.adSize = adSize;
   }
 
-  /** loadAd: nothing to load. */
-  public void a(e_2 request) {}
+  /** Nothing to load. */
+  public void loadAd(AdRequest request) {}
 }

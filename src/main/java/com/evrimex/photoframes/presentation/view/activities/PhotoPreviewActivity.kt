@@ -65,7 +65,7 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
         observeAction(this, viewModel.finishEvent) {
             // The interstitial is shown only once it has finished loading
             val interstitialLoaded = adHelper.interstitialAd.isLoaded
-            if (interstitialLoaded) adHelper.interstitialAd.e()
+            if (interstitialLoaded) adHelper.interstitialAd.show()
         }
         observeAction(this, viewModel.openGalleryEvent) {
             val skuDetails = inApp.skuDetails
@@ -118,8 +118,8 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
                 adContainer.removeAllViews()
                 val adView = AdView(this)
                 adView.adUnitId = adHelper.bannerAdUnitId
-                adView.adSize = AdSize.f
-                adView.a(adHelper.adRequest)
+                adView.adSize = AdSize.SMART_BANNER
+                adView.loadAd(adHelper.adRequest)
                 adContainer.addView(adView)
             }
         })

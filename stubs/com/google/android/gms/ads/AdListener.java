@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdListener. Not the real library: written from
+// its caller, app.monetization.AdManager.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+  public void onAdClosed() {}
+
+  public void onAdFailedToLoad(int errorCode) {}
+
+  public void onAdLeftApplication() {}
+
+  public void onAdLoaded() {}
+
+  public void onAdOpened() {}
+}
