@@ -27,7 +27,7 @@ import app.feature.repository.EffectRepository;
 import app.feature.repository.FontfaceRepository;
 import app.feature.repository.FrameRepository;
 import app.feature.repository.PhotoRepository;
-import app.feature.usecase.GetPhotoPathUseCase;
+import app.feature.usecase.SavePhotoUseCase;
 import app.domain.usecase.DeletePhotoUseCaseFactory;
 import app.feature.usecase.LoadEffectsUseCase;
 import app.domain.usecase.LoadEffectsUseCaseFactory;
@@ -37,7 +37,7 @@ import app.feature.usecase.LoadFramesUseCase;
 import app.domain.usecase.LoadFramesUseCaseFactory;
 import app.feature.usecase.LoadPhotosUseCase;
 import app.domain.usecase.LoadPhotosUseCaseFactory;
-import app.feature.usecase.SavePhotoUseCase;
+import app.feature.usecase.DeletePhotoUseCase;
 import app.domain.usecase.SavePhotoUseCaseFactory;
 import app.feature.usecase.UseCase;
 import app.model.Fontface;
@@ -46,12 +46,12 @@ import app.model.Photo;
 import app.model.PhotoEffect;
 import app.monetization.Analytics;
 import app.monetization.BillingManager;
-import app.presentation.MediaHelperFactory;
+import app.presentation.BillingManagerFactory;
 import app.monetization.PhotoNavigator;
 import app.presentation.NavigatorFactory;
 import app.monetization.AdManager;
 import app.dialog.FilterModels;
-import app.presentation.view.adapter.FramesAdapterFactory;
+import app.presentation.view.adapter.FilterModelsFactory;
 import app.editor.viewmodel.EffectsViewModel;
 import app.presentation.viewmodel.EffectsViewModelFactory;
 import app.editor.viewmodel.FontsViewModel;
@@ -106,17 +106,17 @@ public final class AppComponent {
    */
   public Provider<Object> effectAdjustInjectorFactoryProvider = new EffectAdjustInjectorFactoryProvider(this);
 
-  public Provider<Object> frameAdjustInjectorFactoryProvider = new CaseRepositoryInjectorProvider(this);
+  public Provider<Object> frameAdjustInjectorFactoryProvider = new FrameAdjustInjectorFactoryProvider(this);
 
-  public Provider<Object> frameSelectionInjectorFactoryProvider = new FragmentInjectorProvider(this);
+  public Provider<Object> frameSelectionInjectorFactoryProvider = new FrameSelectionInjectorFactoryProvider(this);
 
-  public Provider<Object> mainInjectorFactoryProvider = new FrameUseCaseInjectorProvider(this);
+  public Provider<Object> mainInjectorFactoryProvider = new MainInjectorFactoryProvider(this);
 
-  public Provider<Object> photoGalleryInjectorFactoryProvider = new HolderInjectorProvider(this);
+  public Provider<Object> photoGalleryInjectorFactoryProvider = new PhotoGalleryInjectorFactoryProvider(this);
 
-  public Provider<Object> photoPreviewInjectorFactoryProvider = new SaveUseCaseInjectorProvider(this);
+  public Provider<Object> photoPreviewInjectorFactoryProvider = new PhotoPreviewInjectorFactoryProvider(this);
 
-  public Provider<Object> textAdjustInjectorFactoryProvider = new UseCaseInjectorProvider(this);
+  public Provider<Object> textAdjustInjectorFactoryProvider = new TextAdjustInjectorFactoryProvider(this);
 
   public Provider<Application> applicationProvider;
 
@@ -136,7 +136,7 @@ public final class AppComponent {
 
   public Provider<UseCase<Unit, Observable<List<Photo>>>> loadPhotosUseCaseProvider;
 
-  public Provider<SavePhotoUseCase> deletePhotoProvider;
+  public Provider<DeletePhotoUseCase> deletePhotoProvider;
 
   public Provider<UseCase<Photo, Completable>> deletePhotoUseCaseProvider;
 
@@ -144,11 +144,11 @@ public final class AppComponent {
 
   public Provider<PhotoNavigator> navigatorProvider;
 
-  public Provider<GetPhotoPathUseCase> savePhotoProvider;
+  public Provider<SavePhotoUseCase> savePhotoProvider;
 
   public Provider<UseCase<Photo, Single<String>>> savePhotoUseCaseProvider;
 
-  public Provider<BillingManager> mediaHelperProvider;
+  public Provider<BillingManager> billingManagerProvider;
 
   public Provider<PhotoSaveViewModel> photoPreviewViewModelProvider;
 
@@ -196,9 +196,9 @@ public final class AppComponent {
 
   public Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public Provider<FilterModels> framesAdapterProvider;
+  public Provider<FilterModels> filterModelsProvider;
 
-  public Provider<AdManager> previewHelperProvider;
+  public Provider<AdManager> adManagerProvider;
 
   /**
    * Dependencies are passed by reference at the moment each line runs. Every provider must
@@ -238,12 +238,12 @@ public final class AppComponent {
     Provider<PhotoRepository> photoRepositoryForSave = photoRepositoryProvider;
     SavePhotoUseCaseFactory savePhotoFactory = (SavePhotoUseCaseFactory) (savePhotoProvider = new SavePhotoUseCaseFactory(photoRepositoryForSave));
     savePhotoUseCaseProvider = new ProvideSavePhotoUseCaseFactory(appModule, savePhotoFactory);
-    Provider<Context> contextForMediaHelper = contextProvider;
-    Provider mediaHelper = mediaHelperProvider = DoubleCheck.provider(new MediaHelperFactory(contextForMediaHelper));
+    Provider<Context> contextForBillingManager = contextProvider;
+    Provider billingManager = billingManagerProvider = DoubleCheck.provider(new BillingManagerFactory(contextForBillingManager));
     Provider<PhotoNavigator> navigator = navigatorProvider;
     Provider<UseCase<Photo, Single<String>>> savePhotoUseCase = savePhotoUseCaseProvider;
     Provider<Analytics> analyticsForPreview = analyticsProvider;
-    photoPreviewViewModelProvider = new PhotoPreviewViewModelFactory(navigator, savePhotoUseCase, analyticsForPreview, mediaHelper);
+    photoPreviewViewModelProvider = new PhotoPreviewViewModelFactory(navigator, savePhotoUseCase, analyticsForPreview, billingManager);
     // The effect source takes no dependencies, so a shared holder instance is wrapped and memoized
     // here.
     Provider effectDataSource = effectDataSourceProvider = DoubleCheck.provider(EffectDataSourceFactory.InstanceHolder.INSTANCE);
@@ -316,10 +316,10 @@ public final class AppComponent {
     MapProviderFactory viewModelMap = (MapProviderFactory) (viewModelMapProvider = map.build());
     // Cached, so every activity below receives the same ViewModelFactory instance.
     viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryFactory(viewModelMap));
-    // Cached, so each FrameSelectionActivity injection receives the same FramesAdapter object.
-    framesAdapterProvider = DoubleCheck.provider(FramesAdapterFactory.InstanceHolder.INSTANCE);
-    Provider<Context> contextForPreviewHelper = contextProvider;
-    previewHelperProvider = DoubleCheck.provider(new ProvidePreviewHelperFactory(appModule, contextForPreviewHelper));
+    // Cached, so each FrameSelectionActivity injection receives the same FilterModels object.
+    filterModelsProvider = DoubleCheck.provider(FilterModelsFactory.InstanceHolder.INSTANCE);
+    Provider<Context> contextForAdManager = contextProvider;
+    adManagerProvider = DoubleCheck.provider(new ProvideAdManagerFactory(appModule, contextForAdManager));
   }
 
   /**
@@ -363,10 +363,10 @@ public final class AppComponent {
     public void inject(Object instance) {
       PhotoPreviewActivity activity = (PhotoPreviewActivity) instance;
       activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-      // PreviewHelper and MediaHelper are both cached, so every preview activity shares one
+      // AdManager and BillingManager are both cached, so every preview activity shares one
       // instance of each built from the shared Context.
-      activity.adHelper = AppComponent.this.previewHelperProvider.get();
-      activity.inApp = AppComponent.this.mediaHelperProvider.get();
+      activity.adHelper = AppComponent.this.adManagerProvider.get();
+      activity.inApp = AppComponent.this.billingManagerProvider.get();
       activity.navigator = AppComponent.this.navigatorProvider.get();
     }
   }
@@ -389,8 +389,8 @@ public final class AppComponent {
       FrameSelectionActivity activity = (FrameSelectionActivity) instance;
       activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
       activity.navigator = AppComponent.this.navigatorProvider.get();
-      // Same cached adapter instance as for any earlier FrameSelectionActivity.
-      activity.frameFiltersDialog = AppComponent.this.framesAdapterProvider.get();
+      // Same cached FilterModels instance as for any earlier FrameSelectionActivity.
+      activity.frameFiltersDialog = AppComponent.this.filterModelsProvider.get();
     }
   }
 

@@ -2,15 +2,15 @@ package app.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.feature.usecase.SavePhotoUseCase;
+import app.feature.usecase.DeletePhotoUseCase;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProvideDeletePhotoUseCaseFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<SavePhotoUseCase> useCaseProvider;
+    public final Provider<DeletePhotoUseCase> useCaseProvider;
 
-    public ProvideDeletePhotoUseCaseFactory(InjectionHolder module, Provider<SavePhotoUseCase> useCaseProvider) {
+    public ProvideDeletePhotoUseCaseFactory(InjectionHolder module, Provider<DeletePhotoUseCase> useCaseProvider) {
         this.module = module;
         this.useCaseProvider = useCaseProvider;
     }
@@ -19,7 +19,7 @@ public final class ProvideDeletePhotoUseCaseFactory implements Provider {
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final SavePhotoUseCase useCase = useCaseProvider.get();
+        final DeletePhotoUseCase useCase = useCaseProvider.get();
         // The use case is fetched first, so a null module throws NullPointerException only after
         // the provider has run.
         if (module == null) {

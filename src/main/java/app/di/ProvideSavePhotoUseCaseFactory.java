@@ -2,15 +2,15 @@ package app.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.feature.usecase.GetPhotoPathUseCase;
+import app.feature.usecase.SavePhotoUseCase;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProvideSavePhotoUseCaseFactory implements Provider {
     public final InjectionHolder module;
-    public final Provider<GetPhotoPathUseCase> useCaseProvider;
+    public final Provider<SavePhotoUseCase> useCaseProvider;
 
-    public ProvideSavePhotoUseCaseFactory(InjectionHolder module, Provider<GetPhotoPathUseCase> useCaseProvider) {
+    public ProvideSavePhotoUseCaseFactory(InjectionHolder module, Provider<SavePhotoUseCase> useCaseProvider) {
         this.module = module;
         this.useCaseProvider = useCaseProvider;
     }
@@ -19,7 +19,7 @@ public final class ProvideSavePhotoUseCaseFactory implements Provider {
     @Override
     public Object get() {
         final InjectionHolder module = this.module;
-        final GetPhotoPathUseCase useCase = useCaseProvider.get();
+        final SavePhotoUseCase useCase = useCaseProvider.get();
         // The use case is fetched first, so a null module throws NullPointerException only after
         // the provider has run.
         if (module == null) {

@@ -3,7 +3,7 @@ package app.data.photo;
 import app.storage.PictureStorage;
 
 /**
- * Each get() asks the wrapped provider again and returns a new PictureRepository, so instances are
+ * Each get() asks the wrapped provider again and returns a new PhotoSource, so instances are
  * not shared.
  */
 public final class PhotoDataRepositoryFactory implements javax.inject.Provider {

@@ -30,7 +30,7 @@ class PhotoSource(private val repository: PictureStorage) : PhotoRepository {
             files.map { Photo(it) }
         }
 
-    override fun getPhotoPath(photo: Photo): Single<String> =
+    override fun savePhoto(photo: Photo): Single<String> =
         Single.fromCallable {
             // Locale.US keeps the digits ASCII. The name has second precision, so two saves in the
             // same second produce the same path.
@@ -62,6 +62,6 @@ class PhotoSource(private val repository: PictureStorage) : PhotoRepository {
             path
         }
 
-    override fun savePhoto(photo: Photo) =
+    override fun deletePhoto(photo: Photo) =
         Completable.fromAction { File(photo.path).delete() }
 }

@@ -1,11 +1,11 @@
 package app.domain.usecase;
 
 import app.feature.repository.PhotoRepository;
-import app.feature.usecase.SavePhotoUseCase;
+import app.feature.usecase.DeletePhotoUseCase;
 import javax.inject.Provider;
 
 /**
- * Each get() asks the wrapped provider again and returns a new SavePhotoUseCase (it deletes the photo's file).
+ * Each get() asks the wrapped provider again and returns a new DeletePhotoUseCase.
  */
 public final class DeletePhotoUseCaseFactory implements Provider {
   public final Provider<PhotoRepository> provider;
@@ -16,6 +16,6 @@ public final class DeletePhotoUseCaseFactory implements Provider {
 
   @Override
   public Object get() {
-    return new SavePhotoUseCase(provider.get());
+    return new DeletePhotoUseCase(provider.get());
   }
 }

@@ -1,11 +1,11 @@
 package app.domain.usecase;
 
 import app.feature.repository.PhotoRepository;
-import app.feature.usecase.GetPhotoPathUseCase;
+import app.feature.usecase.SavePhotoUseCase;
 import javax.inject.Provider;
 
 /**
- * Each get() asks the wrapped provider again and returns a new GetPhotoPathUseCase (it renders and saves the photo).
+ * Each get() asks the wrapped provider again and returns a new SavePhotoUseCase.
  */
 public final class SavePhotoUseCaseFactory implements Provider {
   public final Provider<PhotoRepository> provider;
@@ -16,6 +16,6 @@ public final class SavePhotoUseCaseFactory implements Provider {
 
   @Override
   public Object get() {
-    return new GetPhotoPathUseCase(provider.get());
+    return new SavePhotoUseCase(provider.get());
   }
 }

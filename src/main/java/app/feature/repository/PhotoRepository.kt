@@ -6,14 +6,14 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Covers loading, path lookup and saving of photos for the photo use cases.
+ * Covers loading, saving and deleting of photos for the photo use cases.
  */
 interface PhotoRepository {
 
   fun getPhotos(): Observable<List<Photo>>
 
-  fun getPhotoPath(photo: Photo): Single<String>
+  fun savePhoto(photo: Photo): Single<String>
 
-  fun savePhoto(photo: Photo): Completable
+  fun deletePhoto(photo: Photo): Completable
 
 }

@@ -2,14 +2,14 @@ package app.feature.usecase
 
 import app.feature.repository.PhotoRepository
 import app.model.Photo
-import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
- * Saves the photo through the repository. The Completable signals either success or an error.
+ * The Single emits exactly one path string or fails with an error.
  */
-class SavePhotoUseCase(private val repository: PhotoRepository) : UseCase<Photo, Completable> {
+class SavePhotoUseCase(private val repository: PhotoRepository) : UseCase<Photo, Single<String>> {
 
-  override operator fun invoke(arg: Photo): Completable {
+  override operator fun invoke(arg: Photo): Single<String> {
     return repository.savePhoto(arg)
   }
 }

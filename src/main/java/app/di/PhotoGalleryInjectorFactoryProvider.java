@@ -2,10 +2,10 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class CaseRepositoryInjectorProvider implements Provider<Object> {
+public class PhotoGalleryInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent component;
 
-    public CaseRepositoryInjectorProvider(AppComponent component) {
+    public PhotoGalleryInjectorFactoryProvider(AppComponent component) {
         this.component = component;
     }
 
@@ -13,6 +13,6 @@ public class CaseRepositoryInjectorProvider implements Provider<Object> {
     @Override
     public Object get() {
         // Each call creates a new injector tied to this component.
-        return component.new FrameAdjustActivitySubcomponentFactory(null);
+        return component.new PhotoGalleryActivitySubcomponentFactory(null);
     }
 }

@@ -7,10 +7,10 @@ import javax.inject.Provider;
 /**
  * Each get() asks the wrapped provider again and returns a new BillingManager.
  */
-public final class MediaHelperFactory implements Provider {
+public final class BillingManagerFactory implements Provider {
   public final Provider<Context> provider;
 
-  public MediaHelperFactory(Provider<Context> provider) {
+  public BillingManagerFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 

@@ -2,10 +2,10 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class FragmentInjectorProvider implements Provider<Object> {
+public class FrameSelectionInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent component;
 
-    public FragmentInjectorProvider(AppComponent component) {
+    public FrameSelectionInjectorFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

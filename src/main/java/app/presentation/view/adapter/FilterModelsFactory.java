@@ -6,13 +6,13 @@ import javax.inject.Provider;
 /**
  * Takes no dependencies; each get() returns a new FilterModels.
  */
-public final class FramesAdapterFactory implements Provider {
+public final class FilterModelsFactory implements Provider {
   @Override
   public Object get() {
     return new FilterModels();
   }
 
   public static final class InstanceHolder {
-    public static final FramesAdapterFactory INSTANCE = new FramesAdapterFactory();
+    public static final FilterModelsFactory INSTANCE = new FilterModelsFactory();
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class FrameUseCaseInjectorProvider implements Provider<Object> {
+public class MainInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent component;
 
-    public FrameUseCaseInjectorProvider(AppComponent component) {
+    public MainInjectorFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

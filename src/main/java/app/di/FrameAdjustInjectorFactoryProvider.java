@@ -2,10 +2,10 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class HolderInjectorProvider implements Provider<Object> {
+public class FrameAdjustInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent component;
 
-    public HolderInjectorProvider(AppComponent component) {
+    public FrameAdjustInjectorFactoryProvider(AppComponent component) {
         this.component = component;
     }
 
@@ -13,6 +13,6 @@ public class HolderInjectorProvider implements Provider<Object> {
     @Override
     public Object get() {
         // Each call creates a new injector tied to this component.
-        return component.new PhotoGalleryActivitySubcomponentFactory(null);
+        return component.new FrameAdjustActivitySubcomponentFactory(null);
     }
 }

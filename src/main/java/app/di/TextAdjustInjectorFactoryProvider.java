@@ -2,10 +2,10 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class SaveUseCaseInjectorProvider implements Provider<Object> {
+public class TextAdjustInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent component;
 
-    public SaveUseCaseInjectorProvider(AppComponent component) {
+    public TextAdjustInjectorFactoryProvider(AppComponent component) {
         this.component = component;
     }
 
@@ -13,6 +13,6 @@ public class SaveUseCaseInjectorProvider implements Provider<Object> {
     @Override
     public Object get() {
         // Each call creates a new injector tied to this component.
-        return component.new PhotoPreviewActivitySubcomponentFactory(null);
+        return component.new TextAdjustActivitySubcomponentFactory(null);
     }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class UseCaseInjectorProvider implements Provider<Object> {
+public class PhotoPreviewInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent component;
 
-    public UseCaseInjectorProvider(AppComponent component) {
+    public PhotoPreviewInjectorFactoryProvider(AppComponent component) {
         this.component = component;
     }
 
@@ -13,6 +13,6 @@ public class UseCaseInjectorProvider implements Provider<Object> {
     @Override
     public Object get() {
         // Each call creates a new injector tied to this component.
-        return component.new TextAdjustActivitySubcomponentFactory(null);
+        return component.new PhotoPreviewActivitySubcomponentFactory(null);
     }
 }

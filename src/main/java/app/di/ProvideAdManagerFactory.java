@@ -8,11 +8,11 @@ import app.monetization.AdManager;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvidePreviewHelperFactory implements Provider {
+public final class ProvideAdManagerFactory implements Provider {
     public final InjectionHolder module;
     public final Provider<Context> contextProvider;
 
-    public ProvidePreviewHelperFactory(InjectionHolder module, Provider<Context> contextProvider) {
+    public ProvideAdManagerFactory(InjectionHolder module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
