@@ -6,22 +6,22 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.CoordinatorBinding;
-import app.ui.binding.EffectItemBinding;
-import app.ui.binding.EditToolbarBinding;
-import app.ui.binding.FilterChipBinding;
-import app.ui.binding.FrameItemBindingImpl;
-import app.ui.binding.FrameSelectBinding;
-import app.ui.binding.FramedImageItemBinding;
-import app.ui.binding.PhotoItemBinding;
-import app.ui.binding.PhotoListBinding;
-import app.ui.binding.PhotoTextOptionsBinding;
-import app.ui.binding.PickOptionsAltBinding;
-import app.ui.binding.PickOptionsBinding;
-import app.ui.binding.PreviewToolbarBinding;
-import app.ui.binding.RecipeListBinding;
-import app.ui.binding.TextEditorBinding;
-import app.ui.binding.TextOptionsBinding;
+import app.ui.binding.ActivityFramesAboutBindingImpl;
+import app.ui.binding.ListCellEffectBindingImpl;
+import app.ui.binding.ActivityPhotoPreviewBindingLandImpl;
+import app.ui.binding.ListCellFrameHeaderBindingImpl;
+import app.ui.binding.ListCellFrameBindingImpl;
+import app.ui.binding.ActivityEffectAdjustBindingImpl;
+import app.ui.binding.ActivityFrameAdjustBindingImpl;
+import app.ui.binding.ListCellPhotoBindingImpl;
+import app.ui.binding.ActivityPhotoGalleryBindingImpl;
+import app.ui.binding.ActivityTextAdjustBindingLandImpl;
+import app.ui.binding.ActivityMainBindingLandImpl;
+import app.ui.binding.ActivityMainBindingImpl;
+import app.ui.binding.ActivityPhotoPreviewBindingImpl;
+import app.ui.binding.ActivityFrameSelectionBindingImpl;
+import app.ui.binding.ActivityTextAdjustBindingImpl;
+import app.ui.binding.DialogFrameFiltersBindingImpl;
 
 import com.evrimex.foodphotoframes.R;
 
@@ -83,25 +83,25 @@ public class AppDataBinderMapper extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if ("layout/activity_effect_adjust_0".equals(tag)) {
-            return new FrameSelectBinding(bindingComponent, view);
+            return new ActivityEffectAdjustBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_effect_adjust is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/activity_frame_adjust_0".equals(tag)) {
-            return new FramedImageItemBinding(bindingComponent, view);
+            return new ActivityFrameAdjustBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_frame_adjust is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/activity_frame_selection_0".equals(tag)) {
-            return new RecipeListBinding(bindingComponent, view);
+            return new ActivityFrameSelectionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_frame_selection is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/activity_frames_about_0".equals(tag)) {
-            return new CoordinatorBinding(bindingComponent, view);
+            return new ActivityFramesAboutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_frames_about is invalid. Received: " + tag);
         }
@@ -109,25 +109,25 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // apart only by the tag's folder prefix.
         case  5: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new PickOptionsBinding(bindingComponent, view);
+            return new ActivityMainBindingImpl(bindingComponent, view);
           }
           if ("layout-land/activity_main_0".equals(tag)) {
-            return new PickOptionsAltBinding(bindingComponent, view);
+            return new ActivityMainBindingLandImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/activity_photo_gallery_0".equals(tag)) {
-            return new PhotoListBinding(bindingComponent, view);
+            return new ActivityPhotoGalleryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_photo_gallery is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/activity_photo_preview_0".equals(tag)) {
-            return new PreviewToolbarBinding(bindingComponent, view);
+            return new ActivityPhotoPreviewBindingImpl(bindingComponent, view);
           }
           if ("layout-land/activity_photo_preview_0".equals(tag)) {
-            return new EditToolbarBinding(bindingComponent, view);
+            return new ActivityPhotoPreviewBindingLandImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_photo_preview is invalid. Received: " + tag);
         }
@@ -135,40 +135,40 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // the result.
         case  8: {
           if ("layout-land/activity_text_adjust_0".equals(tag)) {
-            return new PhotoTextOptionsBinding(bindingComponent, view);
+            return new ActivityTextAdjustBindingLandImpl(bindingComponent, view);
           }
           if ("layout/activity_text_adjust_0".equals(tag)) {
-            return new TextEditorBinding(bindingComponent, view);
+            return new ActivityTextAdjustBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_text_adjust is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/dialog_frame_filters_0".equals(tag)) {
-            return new TextOptionsBinding(bindingComponent, view);
+            return new DialogFrameFiltersBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_frame_filters is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/list_cell_effect_0".equals(tag)) {
-            return new EffectItemBinding(bindingComponent, view);
+            return new ListCellEffectBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_cell_effect is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/list_cell_frame_0".equals(tag)) {
-            return new FrameItemBindingImpl(bindingComponent, view);
+            return new ListCellFrameBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_cell_frame is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/list_cell_frame_header_0".equals(tag)) {
-            return new FilterChipBinding(bindingComponent, view);
+            return new ListCellFrameHeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_cell_frame_header is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/list_cell_photo_0".equals(tag)) {
-            return new PhotoItemBinding(bindingComponent, view);
+            return new ListCellPhotoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_cell_photo is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 
-import app.ui.binding.TextOptionsBaseBinding
+import app.ui.binding.DialogFrameFiltersBinding
 
 import com.evrimex.foodphotoframes.R
 
@@ -95,7 +95,7 @@ class FiltersDialogEmitter<T>(val options: FilterModels.FilterResult, val contex
                 .set(options.square)
         }
 
-        val binding: TextOptionsBaseBinding =
+        val binding: DialogFrameFiltersBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.dialog_frame_filters,

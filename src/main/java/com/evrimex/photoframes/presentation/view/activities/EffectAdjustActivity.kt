@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.evrimex.foodphotoframes.R
 import com.google.android.material.slider.Slider
-import app.ui.binding.FrameSelectBaseBinding
+import app.ui.binding.ActivityEffectAdjustBinding
 import app.di.Injectable
 import app.model.Photo
 import app.model.ValueEffect
@@ -94,7 +94,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
                 slider.visibility = View.INVISIBLE
         })
 
-        val binding: FrameSelectBaseBinding =
+        val binding: ActivityEffectAdjustBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_effect_adjust)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel

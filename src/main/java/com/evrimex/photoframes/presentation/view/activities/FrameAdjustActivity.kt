@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.evrimex.foodphotoframes.R
 import com.evrimex.framedimageview.FramedImageView
-import app.ui.binding.FramedImageBaseBinding
+import app.ui.binding.ActivityFrameAdjustBinding
 import app.di.Injectable
 import app.model.Frame
 import app.model.Photo
@@ -48,7 +48,7 @@ class FrameAdjustActivity : BaseActivity(), Injectable {
             setResult(RESULT_OK, intent)
             finish()
         }
-        val binding: FramedImageBaseBinding =
+        val binding: ActivityFrameAdjustBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_frame_adjust)
 
         // The binding variable named frame holds the view model.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.ui.binding.ListBaseBinding
+import app.ui.binding.ActivityFrameSelectionBinding
 import app.di.Injectable
 import app.feature.usecase.LoggingSubscriber
 import app.model.Frame
@@ -102,7 +102,7 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
                 .subscribeOn(Schedulers.io())
                 .subscribe(LoggingSubscriber<List<Frame>>(FramesListConsumer(viewModel)))
 
-        (DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_frame_selection) as ListBaseBinding).also {
+        (DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_frame_selection) as ActivityFrameSelectionBinding).also {
             it.setLifecycleOwner(this)
             it.viewModel = viewModel
             it.items = FrameItemBinder<Any>(viewModel)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.PickerBinding
+import app.ui.binding.ActivityMainBinding
 import app.di.Injectable
 import app.model.Photo
 import app.monetization.PhotoNavigator
@@ -63,7 +63,7 @@ class MainActivity : BaseActivity(), Injectable {
         observeAction(this, viewModel.exportEvent, PickerLauncher(1, this))
         observeValue(this, viewModel.photoEvent, { navigator.openPhotoPreview(this, it, false) })
         observeAction(this, viewModel.retryEvent, PickerLauncher(2, this))
-        val binding: PickerBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        val binding: ActivityMainBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this

@@ -3,7 +3,7 @@ package com.evrimex.photoframes.presentation.view.activities
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.ListBinding
+import app.ui.binding.ActivityPhotoGalleryBinding
 import app.di.Injectable
 import app.feature.usecase.LoggingSubscriber
 import app.model.Photo
@@ -38,7 +38,7 @@ class PhotoGalleryActivity : BaseActivity(), Injectable {
                     Maybe.create(MessageDialogEmitter(this, R.string.dialog_delete_title))
                             .subscribe(RunIfTrueConsumer(action))
                 })
-        val binding: ListBinding = DataBindingUtil.setContentView(this, R.layout.activity_photo_gallery)
+        val binding: ActivityPhotoGalleryBinding = DataBindingUtil.setContentView(this, R.layout.activity_photo_gallery)
 
         binding.lifecycleOwner = this
         binding.setListModel(viewModel)

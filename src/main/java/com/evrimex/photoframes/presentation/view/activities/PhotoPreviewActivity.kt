@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import app.ui.binding.ImageOptionsBinding
+import app.ui.binding.ActivityPhotoPreviewBinding
 import app.di.Injectable
 import app.model.Photo
 import app.monetization.AdManager
@@ -123,7 +123,7 @@ class PhotoPreviewActivity : BaseActivity(), Injectable {
                 adContainer.addView(adView)
             }
         })
-        val binding = DataBindingUtil.setContentView<ImageOptionsBinding>(this, R.layout.activity_photo_preview)
+        val binding = DataBindingUtil.setContentView<ActivityPhotoPreviewBinding>(this, R.layout.activity_photo_preview)
         binding.lifecycleOwner = this
         binding.imageOptionsModel = viewModel
         binding.executePendingBindings()

@@ -17,7 +17,7 @@ import app.monetization.PhotoNavigator
 import app.dialog.ColorPickerEmitter
 import app.dialog.ItemListDialog
 import app.dialog.TextInputDialog
-import app.ui.binding.TextEditorBindingBase
+import app.ui.binding.ActivityTextAdjustBinding
 import app.ui.textadjust.ActivityTextConsumer
 import app.ui.textadjust.BaseActivity
 import app.ui.textadjust.ColorConsumer
@@ -114,7 +114,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
             it.photo.value = photo.copy(texts = emptyList())
             it.fontList.invoke(Unit).subscribe(LoggingSubscriber(FontsListConsumer(it)))
         }
-        val binding = DataBindingUtil.setContentView<TextEditorBindingBase>(this, R.layout.activity_text_adjust).apply {
+        val binding = DataBindingUtil.setContentView<ActivityTextAdjustBinding>(this, R.layout.activity_text_adjust).apply {
             lifecycleOwner = this@TextAdjustActivity
             this.viewModel = viewModel
             titleText.listener = object : TextImageView.Listener {

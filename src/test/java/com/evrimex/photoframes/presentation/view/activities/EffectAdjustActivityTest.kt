@@ -13,7 +13,7 @@ import app.assets.effects.HueEffect
 import app.editor.viewmodel.EffectsViewModel
 import app.model.Photo
 import app.model.PhotoEffect
-import app.ui.binding.FrameSelectBinding
+import app.ui.binding.ActivityEffectAdjustBindingImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -30,17 +30,17 @@ import java.io.File
 class EffectAdjustActivityTest {
 
   /** Starts the screen as the preview does (request 1, the photo under "photo"). */
-  private fun start(effect: PhotoEffect?): Pair<Activity, FrameSelectBinding> {
+  private fun start(effect: PhotoEffect?): Pair<Activity, ActivityEffectAdjustBindingImpl> {
     val app = RuntimeEnvironment.getApplication()
     val file = File(app.filesDir, "photo.jpg").withJpeg(200, 150)
     val intent = Intent(app, EffectAdjustActivity::class.java).putExtra("photo", Photo(file.absolutePath, effect = effect))
     val activity = Robolectric.buildActivity(EffectAdjustActivity::class.java, intent).setup().get()
-    val binding = bindingOf<FrameSelectBinding>(activity)
+    val binding = bindingOf<ActivityEffectAdjustBindingImpl>(activity)
     waitUntil { binding.recycler.findViewHolderForAdapterPosition(1) != null }
     return activity to binding
   }
 
-  private fun tapItem(binding: FrameSelectBinding, position: Int) {
+  private fun tapItem(binding: ActivityEffectAdjustBindingImpl, position: Int) {
     binding.recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     shadowOf(Looper.getMainLooper()).idle()
   }

@@ -21,10 +21,10 @@ import app.withJpeg
 import app.editor.viewmodel.FramesViewModel
 import app.model.Frame
 import app.model.Photo
-import app.ui.binding.FilterChipBinding
-import app.ui.binding.FramedImageItemBinding
-import app.ui.binding.ListBaseBinding
-import app.ui.binding.TextOptionsBaseBinding
+import app.ui.binding.ListCellFrameHeaderBindingImpl
+import app.ui.binding.ActivityFrameAdjustBindingImpl
+import app.ui.binding.ActivityFrameSelectionBinding
+import app.ui.binding.DialogFrameFiltersBinding
 import com.evrimex.foodphotoframes.R
 import com.evrimex.framedimageview.FramedImageView
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
@@ -50,19 +50,19 @@ class FrameSelectionActivityTest {
   private val photo = Photo(File(app.filesDir, "photo.jpg").withJpeg(30, 40).absolutePath)
 
   /** Starts the grid as PhotoPreviewActivity does, and waits for the frames. */
-  private fun start(): Pair<FrameSelectionActivity, ListBaseBinding> {
+  private fun start(): Pair<FrameSelectionActivity, ActivityFrameSelectionBinding> {
     val intent = Intent(app, FrameSelectionActivity::class.java).putExtra("photo", photo)
     val activity = Robolectric.buildActivity(FrameSelectionActivity::class.java, intent).setup().get()
-    val binding = bindingOf<ListBaseBinding>(activity)
+    val binding = bindingOf<ActivityFrameSelectionBinding>(activity)
     waitUntil { binding.recyclerView.adapter!!.itemCount > 1 && binding.recyclerView.childCount > 1 }
     return activity to binding
   }
 
-  private fun items(binding: ListBaseBinding): List<Any> = (binding.recyclerView.adapter as BindingRecyclerViewAdapter<*>)
+  private fun items(binding: ActivityFrameSelectionBinding): List<Any> = (binding.recyclerView.adapter as BindingRecyclerViewAdapter<*>)
     .let { adapter -> (0 until adapter.itemCount).map { adapter.getAdapterItem(it)!! } }
 
   /** Taps the grid's first frame; returns the frame and the started FrameAdjustActivity. */
-  private fun tapFrame(activity: FrameSelectionActivity, binding: ListBaseBinding): Triple<Frame, Intent, AppCompatActivity> {
+  private fun tapFrame(activity: FrameSelectionActivity, binding: ActivityFrameSelectionBinding): Triple<Frame, Intent, AppCompatActivity> {
     binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val started = shadowOf(activity).nextStartedActivityForResult
@@ -85,7 +85,7 @@ class FrameSelectionActivityTest {
     }
     assertEquals(2, (binding.recyclerView.layoutManager as StaggeredGridLayoutManager).spanCount)
     val header = binding.recyclerView.getChildAt(0)
-    assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(header) is FilterChipBinding)
+    assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(header) is ListCellFrameHeaderBindingImpl)
     assertTrue((header.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan)
   }
 
@@ -93,12 +93,12 @@ class FrameSelectionActivityTest {
   fun headerChipFiltersSquareThenNone() {
     val (_, binding) = start()
     val all = items(binding)
-    fun choose(option: (TextOptionsBaseBinding) -> View) {
-      DataBindingUtil.getBinding<FilterChipBinding>(binding.recyclerView.getChildAt(0))!!.filterChip.performClick()
+    fun choose(option: (DialogFrameFiltersBinding) -> View) {
+      DataBindingUtil.getBinding<ListCellFrameHeaderBindingImpl>(binding.recyclerView.getChildAt(0))!!.filterChip.performClick()
       shadowOf(Looper.getMainLooper()).idle()
       val dialog = ShadowDialog.getLatestDialog()
       assertTrue(dialog.isShowing)
-      val filters = DataBindingUtil.getBinding<TextOptionsBaseBinding>(
+      val filters = DataBindingUtil.getBinding<DialogFrameFiltersBinding>(
         dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0))!!
       option(filters).performClick()
       filters.firstText.performClick()
@@ -110,7 +110,7 @@ class FrameSelectionActivityTest {
     assertTrue(square.size in 2 until all.size)
     assertEquals(square, items(binding))
     assertEquals(app.getString(R.string.frame_selection_filter_square),
-      DataBindingUtil.getBinding<FilterChipBinding>(binding.recyclerView.getChildAt(0))!!.filterChip.text.toString())
+      DataBindingUtil.getBinding<ListCellFrameHeaderBindingImpl>(binding.recyclerView.getChildAt(0))!!.filterChip.text.toString())
     choose { it.secondText }
     assertEquals(all, items(binding))
   }
@@ -131,7 +131,7 @@ class FrameSelectionActivityTest {
     val (frame, intent, adjust) = tapFrame(activity, binding)
     assertEquals(photo to frame, intent.getParcelableExtra<Photo>("photo") to intent.getParcelableExtra<Frame>("frame"))
 
-    val adjustBinding = bindingOf<FramedImageItemBinding>(adjust)
+    val adjustBinding = bindingOf<ActivityFrameAdjustBindingImpl>(adjust)
     val view = adjustBinding.framedImage
     // Glide hands the view the photo with its effects, fitted into the view: 3:4, the view's height
     val image = FramedImageView::class.java.getDeclaredField("image").apply { isAccessible = true }
@@ -164,7 +164,7 @@ class FrameSelectionActivityTest {
   fun cancelledAdjustmentLeavesTheGridOpen() {
     val (activity, binding) = start()
     val (_, intent, adjust) = tapFrame(activity, binding)
-    bindingOf<FramedImageItemBinding>(adjust).closeButton.performClick()
+    bindingOf<ActivityFrameAdjustBindingImpl>(adjust).closeButton.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertTrue(adjust.isFinishing)
     assertEquals(Activity.RESULT_CANCELED, shadowOf(adjust).resultCode)

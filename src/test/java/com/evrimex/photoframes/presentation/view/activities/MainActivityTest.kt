@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import app.bindingOf
 import app.forgetFileProviderRoots
 import app.model.Photo
-import app.ui.binding.PickOptionsBinding
+import app.ui.binding.ActivityMainBindingImpl
 import app.withJpeg
 import java.io.File
 import org.junit.Assert.assertArrayEquals
@@ -34,7 +34,7 @@ class MainActivityTest {
   @Before @After fun forgetRoots() = forgetFileProviderRoots()
 
   /** Started as Android starts the manifest's launcher activity. */
-  private fun startMain(): Pair<Activity, PickOptionsBinding> {
+  private fun startMain(): Pair<Activity, ActivityMainBindingImpl> {
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(launch.component!!.className) as Class<Activity>

@@ -5,8 +5,8 @@ import android.os.Looper
 import app.bindingOf
 import app.model.Photo
 import app.storage.PictureStorage
-import app.ui.binding.ListBinding
-import app.ui.binding.PhotoItemBinding
+import app.ui.binding.ActivityPhotoGalleryBinding
+import app.ui.binding.ListCellPhotoBindingImpl
 import app.withJpeg
 import androidx.databinding.DataBindingUtil
 import com.afollestad.materialdialogs.MaterialDialog
@@ -36,7 +36,7 @@ class PhotoGalleryActivityTest {
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
   // Long-presses the cell's photo and answers the delete dialog with the given button.
-  private fun longPressAndAnswer(cell: PhotoItemBinding, answer: WhichButton) {
+  private fun longPressAndAnswer(cell: ListCellPhotoBindingImpl, answer: WhichButton) {
     cell.photoImage.performLongClick()
     idle()
     (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(answer).performClick()
@@ -52,8 +52,8 @@ class PhotoGalleryActivityTest {
     // Started as the main screen's library button starts it.
     val activity = Robolectric.buildActivity(PhotoGalleryActivity::class.java, Intent(app, PhotoGalleryActivity::class.java)).setup().get()
     idle()
-    val list = bindingOf<ListBinding>(activity).recyclerView
-    val cells = (0 until list.childCount).map { DataBindingUtil.getBinding<PhotoItemBinding>(list.getChildAt(it))!! }
+    val list = bindingOf<ActivityPhotoGalleryBinding>(activity).recyclerView
+    val cells = (0 until list.childCount).map { DataBindingUtil.getBinding<ListCellPhotoBindingImpl>(list.getChildAt(it))!! }
     assertEquals(files.map { it.path }, cells.map { it.photo.path }.sorted())
 
     val first = cells[0]

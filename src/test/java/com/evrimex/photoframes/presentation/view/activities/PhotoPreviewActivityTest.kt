@@ -17,7 +17,7 @@ import app.forgetFileProviderRoots
 import app.model.Frame
 import app.model.Photo
 import app.model.PhotoText
-import app.ui.binding.PreviewToolbarBinding
+import app.ui.binding.ActivityPhotoPreviewBindingImpl
 import app.waitUntil
 import app.withJpeg
 import b.c.a.a.o
@@ -54,7 +54,7 @@ class PhotoPreviewActivityTest {
   private fun preview(photo: Photo, fromLibrary: Boolean) = Robolectric.buildActivity(PhotoPreviewActivity::class.java,
     Intent(app, PhotoPreviewActivity::class.java).putExtra("photo", photo).putExtra("from_library", fromLibrary)).setup()
 
-  private fun binding(activity: Activity) = bindingOf<PreviewToolbarBinding>(activity)
+  private fun binding(activity: Activity) = bindingOf<ActivityPhotoPreviewBindingImpl>(activity)
 
   private fun size(path: String) =
     BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(path, this) }.let { it.outWidth to it.outHeight }

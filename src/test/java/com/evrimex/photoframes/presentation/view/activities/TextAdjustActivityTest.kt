@@ -17,7 +17,7 @@ import app.withJpeg
 import app.model.Fontface
 import app.model.Photo
 import app.model.PhotoText
-import app.ui.binding.TextEditorBinding
+import app.ui.binding.ActivityTextAdjustBindingImpl
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -44,12 +44,12 @@ import java.io.File
 class TextAdjustActivityTest {
 
   /** Starts the screen as the preview does (request 4, the photo under "photo"). */
-  private fun start(texts: List<PhotoText>): Pair<Activity, TextEditorBinding> {
+  private fun start(texts: List<PhotoText>): Pair<Activity, ActivityTextAdjustBindingImpl> {
     val app = RuntimeEnvironment.getApplication()
     val file = File(app.filesDir, "photo.jpg").withJpeg(200, 150)
     val intent = Intent(app, TextAdjustActivity::class.java).putExtra("photo", Photo(file.absolutePath, texts = texts))
     val activity = Robolectric.buildActivity(TextAdjustActivity::class.java, intent).setup().get()
-    val binding = bindingOf<TextEditorBinding>(activity)
+    val binding = bindingOf<ActivityTextAdjustBindingImpl>(activity)
     waitUntil { binding.titleText.texts.isNotEmpty() }
     return activity to binding
   }

@@ -18,7 +18,7 @@ import app.util.Helpers;
  * Same picker with the buttons in a different view order. The array slots here are coordinator,
  * title, camera, gallery, library.
  */
-public class PickOptionsAltBinding extends PickerBinding implements ClickListener.ClickCallback {
+public class ActivityMainBindingLandImpl extends ActivityMainBinding implements ClickListener.ClickCallback {
     public final Button cameraButton;
     public final View.OnClickListener cameraListener;
     public final Button galleryButton;
@@ -28,12 +28,12 @@ public class PickOptionsAltBinding extends PickerBinding implements ClickListene
     public long dirtyFlags;
     public final TextView title;
 
-    public PickOptionsAltBinding(final DataBindingComponent bindingComponent,
+    public ActivityMainBindingLandImpl(final DataBindingComponent bindingComponent,
         final View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
     }
 
-    private PickOptionsAltBinding(final DataBindingComponent bindingComponent, final View view,
+    private ActivityMainBindingLandImpl(final DataBindingComponent bindingComponent, final View view,
         final Object[] objects) {
         super(bindingComponent, view, 0, (CoordinatorLayout) objects[0]);
         dirtyFlags = -1L;

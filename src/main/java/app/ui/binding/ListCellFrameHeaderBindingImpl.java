@@ -15,7 +15,7 @@ import app.util.Helpers;
 import com.evrimex.foodphotoframes.R;
 import com.google.android.material.chip.Chip;
 
-public class FilterChipBinding extends FrameItemBinding implements ClickListener.ClickCallback {
+public class ListCellFrameHeaderBindingImpl extends ListCellFrameHeaderBinding implements ClickListener.ClickCallback {
   public final LinearLayout filterRoot;
 
   public final Chip filterChip;
@@ -28,12 +28,12 @@ public class FilterChipBinding extends FrameItemBinding implements ClickListener
 
   public long dirtyFlags;
 
-  public FilterChipBinding(DataBindingComponent bindingComponent, View root) {
+  public ListCellFrameHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
   // views holds the layout's bound views, indexed by binding position
-  private FilterChipBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+  private ListCellFrameHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
     super(bindingComponent, root, 3);
     // -1 marks everything dirty while the fields are wired up. It is then narrowed to 0x20, so the
     // first pass attaches listeners once.

@@ -25,7 +25,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.List;
 
-public class FrameSelectBinding extends FrameSelectBaseBinding implements ClickListener.ClickCallback {
+public class ActivityEffectAdjustBindingImpl extends ActivityEffectAdjustBinding implements ClickListener.ClickCallback {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -51,12 +51,12 @@ public class FrameSelectBinding extends FrameSelectBaseBinding implements ClickL
 
   public final RecyclerView recycler;
 
-  public FrameSelectBinding(DataBindingComponent bindingComponent, View root) {
+  public ActivityEffectAdjustBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   // views holds the layout's bound views, indexed by binding position
-  private FrameSelectBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+  private ActivityEffectAdjustBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
     super(bindingComponent, root, 1, (CoordinatorLayout) views[0], (ImageView) views[5],
         (ImageView) views[6], (Slider) views[7], (FrameLayout) views[4], (Toolbar) views[8]);
     // -1 covers construction. It is then narrowed to 8, the first-pass bit that attaches listeners

@@ -11,11 +11,11 @@ import app.editor.viewmodel.ActionsViewModel;
  * Holds the ActionsViewModel that the click handlers read when a button is pressed. setPickerModel
  * must store it in model.
  */
-public abstract class PickerBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends ViewDataBinding {
     public ActionsViewModel model;
     public final CoordinatorLayout coordinator;
 
-    public PickerBinding(final Object o, final View view, final int n,
+    public ActivityMainBinding(final Object o, final View view, final int n,
         final CoordinatorLayout coordinator) {
         super(o, view, n);
         this.coordinator = coordinator;

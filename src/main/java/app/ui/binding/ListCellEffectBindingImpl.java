@@ -27,7 +27,7 @@ import java.util.List;
  * Binds one effect list row. A click makes this item the only selected one and publishes it as the
  * view model's selectedItem.
  */
-public class EffectItemBinding extends ItemListBaseBinding implements ClickListener.ClickCallback {
+public class ListCellEffectBindingImpl extends ListCellEffectBinding implements ClickListener.ClickCallback {
     public final View.OnClickListener clickListener;
     public long dirtyFlags;
     public final LinearLayout mboundView0;
@@ -35,12 +35,12 @@ public class EffectItemBinding extends ItemListBaseBinding implements ClickListe
     public final ImageView thumbnail;
     public final View selectionBackground;
 
-    public EffectItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ListCellEffectBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the bindings array size, read as slots 0 to 3 below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private EffectItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListCellEffectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 local fields: slot 0 the item, slot 1 its selected flag, slot 2 the photo LiveData.
         super(bindingComponent, root, 3);
         this.dirtyFlags = -1;

@@ -13,7 +13,7 @@ import app.editor.viewmodel.PhotoSaveViewModel;
  * Abstract holder for the image options layout. The model should be set through
  * setImageOptionsModel.
  */
-public abstract class ImageOptionsBinding extends ViewDataBinding {
+public abstract class ActivityPhotoPreviewBinding extends ViewDataBinding {
     public final ImageButton imageButton;
     public final LinearLayout firstLayout;
     public final CoordinatorLayout coordinator;
@@ -24,7 +24,7 @@ public abstract class ImageOptionsBinding extends ViewDataBinding {
      * Argument order (first layout, second layout, coordinator, button) differs from the field
      * declaration order, so callers must follow this signature.
      */
-    public ImageOptionsBinding(Object o, View view, int n, LinearLayout firstLayout,
+    public ActivityPhotoPreviewBinding(Object o, View view, int n, LinearLayout firstLayout,
         final LinearLayout secondLayout, final CoordinatorLayout coordinator,
         final ImageButton imageButton) {
         super(o, view, n);

@@ -11,7 +11,7 @@ import app.dialog.FilterModels;
  * Holds the five chip text views and the FilterToggles shown in them. Subclasses decide how
  * setStyleItem marks the view for rebinding.
  */
-public abstract class TextOptionsBaseBinding extends ViewDataBinding {
+public abstract class DialogFrameFiltersBinding extends ViewDataBinding {
     public final TextView fifthText;
     public final TextView firstText;
     public final TextView fourthText;
@@ -19,7 +19,7 @@ public abstract class TextOptionsBaseBinding extends ViewDataBinding {
     public final TextView secondText;
     public final TextView thirdText;
 
-    public TextOptionsBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText) {
+    public DialogFrameFiltersBinding(Object bindingComponent, View root, int localFieldCount, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText) {
         super(bindingComponent, root, localFieldCount);
         this.firstText = firstText;
         this.secondText = secondText;

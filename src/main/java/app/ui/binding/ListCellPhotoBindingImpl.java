@@ -14,7 +14,7 @@ import app.editor.viewmodel.PhotosViewModel;
 import app.model.Photo;
 import app.util.Helpers;
 
-public class PhotoItemBinding extends PhotoBaseBinding
+public class ListCellPhotoBindingImpl extends ListCellPhotoBinding
     implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
   public final View.OnClickListener onPhotoClick;
 
@@ -23,12 +23,12 @@ public class PhotoItemBinding extends PhotoBaseBinding
   public final ConstraintLayout photoRoot;
   public long dirtyFlags;
 
-  public PhotoItemBinding(DataBindingComponent component, View root) {
+  public ListCellPhotoBindingImpl(DataBindingComponent component, View root) {
     this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
   }
 
   // views holds the layout's bound views, indexed by binding position
-  private PhotoItemBinding(DataBindingComponent component, View root, Object[] views) {
+  private ListCellPhotoBindingImpl(DataBindingComponent component, View root, Object[] views) {
     // Zero local fields means no LiveData is observed here, so onFieldChange never has anything to
     // mark.
     super(component, root, 0);

@@ -21,7 +21,7 @@ import app.util.Helpers;
 import com.google.android.material.card.MaterialCardView;
 import kotlin.jvm.internal.Intrinsics;
 
-public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickListener.ClickCallback {
+public class ListCellFrameBindingImpl extends ListCellFrameBinding implements ClickListener.ClickCallback {
 
     /**
      * Bits: 1 the view model's photo changed, 2 view model set, 4 frame set, 8 first bind. The
@@ -34,14 +34,14 @@ public class FrameItemBindingImpl extends ImageItemBaseBinding implements ClickL
 
     public final ImageView imageView2;
 
-    public FrameItemBindingImpl(DataBindingComponent component, View root) {
+    public ListCellFrameBindingImpl(DataBindingComponent component, View root) {
         // Three views are mapped: index 0 is the card, 1 the second image, and 2 the image handed
         // to the base class.
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null));
     }
 
     // Receives the layout's views, mapped once by the public constructor
-    private FrameItemBindingImpl(DataBindingComponent component, View root, Object[] views) {
+    private ListCellFrameBindingImpl(DataBindingComponent component, View root, Object[] views) {
         super(component, root, 1, (ImageView) views[2]);
         this.imageView.setTag(null);
 

@@ -17,7 +17,7 @@ import com.google.android.material.slider.Slider;
  * abstract setters so the subclass can set its dirty bit and request a rebind; writing the fields
  * directly skips the rebind.
  */
-public abstract class FrameSelectBaseBinding extends ViewDataBinding {
+public abstract class ActivityEffectAdjustBinding extends ViewDataBinding {
   public final CoordinatorLayout coordinator;
 
   public final ImageView image1;
@@ -34,7 +34,7 @@ public abstract class FrameSelectBaseBinding extends ViewDataBinding {
 
   public EffectsViewModel viewModel;
 
-  public FrameSelectBaseBinding(Object component, View root,
+  public ActivityEffectAdjustBinding(Object component, View root,
       int localFieldCount, CoordinatorLayout coordinator, ImageView image1, ImageView image2,
                                Slider slider, FrameLayout switcher, Toolbar toolbar) {
     super(component, root, localFieldCount);

@@ -11,12 +11,12 @@ import com.evrimex.framedimageview.FramedImageView;
  * The view model is assigned through setViewModel so the subclass can flag the change and request
  * a rebind.
  */
-public abstract class FramedImageBaseBinding extends ViewDataBinding {
+public abstract class ActivityFrameAdjustBinding extends ViewDataBinding {
   public final FramedImageView framedImage;
 
   public PhotoStateViewModel viewModel;
 
-  public FramedImageBaseBinding(Object component, View root,
+  public ActivityFrameAdjustBinding(Object component, View root,
       int localFieldCount, FramedImageView framedImage) {
     super(component, root, localFieldCount);
     this.framedImage = framedImage;

@@ -23,7 +23,7 @@ import app.effects.GlideApp;
 import app.util.Helpers;
 import com.evrimex.framedimageview.FramedImageView;
 
-public class FramedImageItemBinding extends FramedImageBaseBinding implements ClickListener.ClickCallback {
+public class ActivityFrameAdjustBindingImpl extends ActivityFrameAdjustBinding implements ClickListener.ClickCallback {
   public final ImageButton closeButton;
 
   public final TextView subtitleLabel;
@@ -38,12 +38,12 @@ public class FramedImageItemBinding extends FramedImageBaseBinding implements Cl
 
   public final TextView titleLabel;
 
-  public FramedImageItemBinding(DataBindingComponent bindingComponent, View root) {
+  public ActivityFrameAdjustBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
   // views holds the layout's bound views, indexed by binding position
-  private FramedImageItemBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+  private ActivityFrameAdjustBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
     // Two local fields are the photo and frame LiveData, registered in slots 0 and 1 in
     // executeBindings.
     super(bindingComponent, root, 2, (FramedImageView) views[1]);

@@ -12,7 +12,7 @@ import app.util.Helpers;
  * Binds the text editor layout to a FontsViewModel. The bits of mDirtyFlags are 0x1 photo, 0x2 the
  * model and 0x4 the one-time static setup; 0x7 covers all three.
  */
-public class TextEditorBinding extends TextEditorBindingBase implements app.ui.listener.ClickListener.ClickCallback {
+public class ActivityTextAdjustBindingImpl extends ActivityTextAdjustBinding implements app.ui.listener.ClickListener.ClickCallback {
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
     // The buttons container, which becomes contentLayout, has no expression and takes slot 8 of
@@ -33,11 +33,11 @@ public class TextEditorBinding extends TextEditorBindingBase implements app.ui.l
   public final android.view.View.OnClickListener callback6;
   public long mDirtyFlags = -1L;
 
-  public TextEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+  public ActivityTextAdjustBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private TextEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityTextAdjustBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only one observed field: photo, in registration slot 0.
     super(bindingComponent, root, 1
         , (android.widget.LinearLayout) bindings[8], (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0], (com.evrimex.textimageview.TextImageView) bindings[4]);

@@ -14,7 +14,7 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind;
  * Holds the views of the frames list layout. items and viewModel must be set through the abstract
  * setters so subclasses can flag the change and rebind.
  */
-public abstract class ListBaseBinding extends ViewDataBinding {
+public abstract class ActivityFrameSelectionBinding extends ViewDataBinding {
   public final CoordinatorLayout coordinator;
 
   public final RecyclerView recyclerView;
@@ -25,7 +25,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
 
   public FramesViewModel viewModel;
 
-  public ListBaseBinding(Object component, View root, int localFieldCount,
+  public ActivityFrameSelectionBinding(Object component, View root, int localFieldCount,
       CoordinatorLayout coordinator, RecyclerView list, Toolbar toolbar) {
     super(component, root, localFieldCount);
     this.coordinator = coordinator;

@@ -15,14 +15,14 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * Holds the coordinator, recycler and toolbar. itemBinder and listModel should be set through the
  * setters so that subclasses can mark them dirty.
  */
-public abstract class ListBinding extends ViewDataBinding {
+public abstract class ActivityPhotoGalleryBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinator;
     public ItemBinding<Photo> itemBinder;
     public PhotosViewModel listModel;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
     
-    public ListBinding(final Object o, final View view, final int n, 
+    public ActivityPhotoGalleryBinding(final Object o, final View view, final int n, 
         final CoordinatorLayout coordinator,final RecyclerView recyclerView, final Toolbar toolbar) {
         super(o, view, n);
         this.coordinator = coordinator;

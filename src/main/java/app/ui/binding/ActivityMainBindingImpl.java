@@ -18,7 +18,7 @@ import app.util.Helpers;
  * Three buttons forward clicks with an id to onClick. Id 1 is library, 2 is gallery and 3 is
  * camera; each id tracks one event name and fires one ActionsViewModel event.
  */
-public class PickOptionsBinding extends PickerBinding implements ClickListener.ClickCallback {
+public class ActivityMainBindingImpl extends ActivityMainBinding implements ClickListener.ClickCallback {
     public final Button cameraButton;
     public final View.OnClickListener cameraListener;
     public final Button galleryButton;
@@ -28,14 +28,14 @@ public class PickOptionsBinding extends PickerBinding implements ClickListener.C
     public long dirtyFlags;
     public final TextView title;
 
-    public PickOptionsBinding(final DataBindingComponent bindingComponent,
+    public ActivityMainBindingImpl(final DataBindingComponent bindingComponent,
         final View view) {
         // The array has 5 slots, in order: coordinator, title, library, gallery, camera. The casts
         // below depend on that order.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
     }
 
-    private PickOptionsBinding(final DataBindingComponent bindingComponent, final View view,
+    private ActivityMainBindingImpl(final DataBindingComponent bindingComponent, final View view,
         final Object[] objects) {
         super(bindingComponent, view, 0, (CoordinatorLayout) objects[0]);
         dirtyFlags = -1L;

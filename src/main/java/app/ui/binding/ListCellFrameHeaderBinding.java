@@ -6,14 +6,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.editor.viewmodel.FramesViewModel;
 
-public abstract class FrameItemBinding extends ViewDataBinding {
+public abstract class ListCellFrameHeaderBinding extends ViewDataBinding {
 
     /**
      * This is null until the implementation's F receives variable id 9.
      */
     public FramesViewModel viewModel;
 
-    public FrameItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public ListCellFrameHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -25,7 +25,7 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind;
  * 0x1 is a filteredFrames change, 0x2 the view model, 0x4 items, and 0x8 is set by the
  * constructor.
  */
-public class RecipeListBinding extends ListBaseBinding {
+public class ActivityFrameSelectionBindingImpl extends ActivityFrameSelectionBinding {
     public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds;
 
@@ -36,11 +36,11 @@ public class RecipeListBinding extends ListBaseBinding {
         sViewsWithIds.put(R.id.toolbar, 2);
     }
 
-    public RecipeListBinding(final DataBindingComponent bindingComponent, final View root) {
+    public ActivityFrameSelectionBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private RecipeListBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ActivityFrameSelectionBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // These casts rely on the slot order 0 root, 1 recycler, 2 toolbar.
         super(bindingComponent, root, 1, (CoordinatorLayout) bindings[0], (RecyclerView) bindings[1], (Toolbar) bindings[2]);
         this.mDirtyFlags = -1L;

@@ -11,7 +11,7 @@ import app.util.Helpers;
  * 0x2 loading, 0x4 isSaving, 0x8 the model itself and 0x10 the one-time static setup. Masks
  * combine them; for example 0x19 = 0x10 | 0x8 | 0x1.
  */
-public class PreviewToolbarBinding extends ImageOptionsBinding implements app.ui.listener.ClickListener.ClickCallback {
+public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding implements app.ui.listener.ClickListener.ClickCallback {
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
     // The buttons container has no binding expression, so it gets the fixed slot 11 in the
@@ -38,13 +38,13 @@ public class PreviewToolbarBinding extends ImageOptionsBinding implements app.ui
    */
   public long mDirtyFlags = -1L;
 
-  public PreviewToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+  public ActivityPhotoPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     // 12 is the number of view slots, indices 0 to 11. Every cast in the private constructor
     // indexes into this array.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
-  private PreviewToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityPhotoPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 is the number of observed fields, matching registration slots 0 to 2 used in
     // executeBindings and onFieldChange.
     super(bindingComponent, root, 3

@@ -19,17 +19,17 @@ import com.evrimex.foodphotoframes.R;
  * Shows a FilterToggles as five chips. Dirty bits: 1 new toggles object, 2 noneSelected, 4
  * vertical, 8 square, 16 horizontal, 32 first pass.
  */
-public class TextOptionsBinding extends TextOptionsBaseBinding {
+public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
     public long dirtyFlags;
     public final LinearLayout mboundView0;
     public final TextView subtitleText;
 
-    public TextOptionsBinding(DataBindingComponent bindingComponent, View root) {
+    public DialogFrameFiltersBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the bindings array size. No extra view id map is needed, so null is passed.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private TextOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogFrameFiltersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Layout slots do not follow field order: firstText is slot 6, secondText 2, thirdText 3,
         // fourthText 5, fifthText 4. 5 local fields are the toggles object plus four
         // ObservableBooleans.

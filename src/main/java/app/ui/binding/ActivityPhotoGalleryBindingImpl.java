@@ -24,7 +24,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * Binds the model's photos list into the recycler using itemBinder. Dirty bits: 0x1 is a photos
  * change, 0x2 the model, 0x4 itemBinder, and 0x8 is set by the constructor.
  */
-public class PhotoListBinding extends ListBinding {
+public class ActivityPhotoGalleryBindingImpl extends ActivityPhotoGalleryBinding {
     public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds;
 
@@ -34,11 +34,11 @@ public class PhotoListBinding extends ListBinding {
         sViewsWithIds.put(R.id.toolbar, 2);
     }
 
-    public PhotoListBinding(final DataBindingComponent bindingComponent, final View view) {
+    public ActivityPhotoGalleryBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private PhotoListBinding(final DataBindingComponent bindingComponent, final View coordinator, final Object[] initElements) {
+    private ActivityPhotoGalleryBindingImpl(final DataBindingComponent bindingComponent, final View coordinator, final Object[] initElements) {
         super(bindingComponent, coordinator, 1, (CoordinatorLayout) initElements[0], (RecyclerView) initElements[1], (Toolbar) initElements[2]);
         this.mDirtyFlags = -1L;
         this.coordinator.setTag((Object) null);

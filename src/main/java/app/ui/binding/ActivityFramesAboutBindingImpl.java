@@ -14,21 +14,21 @@ import com.evrimex.foodphotoframes.R;
  * Has no variables and no expressions. The root coordinator is slot 0 and the toolbar is slot 1,
  * giving an array size of 2.
  */
-public class CoordinatorBinding extends ToolbarBinding {
+public class ActivityFramesAboutBindingImpl extends ActivityFramesAboutBinding {
     public final CoordinatorLayout coordinator;
     public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
-        CoordinatorBinding.sViewsWithIds.put(R.id.toolbar, 1);
+        ActivityFramesAboutBindingImpl.sViewsWithIds.put(R.id.toolbar, 1);
     }
 
-    public CoordinatorBinding(final DataBindingComponent bindingComponent, final View coordinator) {
-        this(bindingComponent, coordinator, ViewDataBinding.mapBindings(bindingComponent, coordinator, 2, null, CoordinatorBinding.sViewsWithIds));
+    public ActivityFramesAboutBindingImpl(final DataBindingComponent bindingComponent, final View coordinator) {
+        this(bindingComponent, coordinator, ViewDataBinding.mapBindings(bindingComponent, coordinator, 2, null, ActivityFramesAboutBindingImpl.sViewsWithIds));
     }
 
-    private CoordinatorBinding(final DataBindingComponent bindingComponent, final View coordinator, final Object[] array) {
+    private ActivityFramesAboutBindingImpl(final DataBindingComponent bindingComponent, final View coordinator, final Object[] array) {
         super(bindingComponent, coordinator, 0, (Toolbar) array[1]);
         this.mDirtyFlags = -1L;
         (this.coordinator = (CoordinatorLayout) array[0]).setTag((Object)null);

@@ -12,14 +12,14 @@ import app.model.Frame;
  * Base for a frame image row. It holds the ImageView, the FramesViewModel and the Frame, which is
  * kept in the field named photoEffect.
  */
-public abstract class ImageItemBaseBinding extends ViewDataBinding {
+public abstract class ListCellFrameBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   public FramesViewModel viewModel;
 
   public Frame photoEffect;
 
-  public ImageItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ListCellFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;

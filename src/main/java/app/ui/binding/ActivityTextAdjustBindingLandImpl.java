@@ -24,7 +24,7 @@ import com.evrimex.textimageview.TextImageView;
  * Binds the text options layout to a FontsViewModel. Each button click goes through a
  * ClickListener whose id picks a case in handleClick.
  */
-public class PhotoTextOptionsBinding extends TextEditorBindingBase implements ClickListener.ClickCallback {
+public class ActivityTextAdjustBindingLandImpl extends ActivityTextAdjustBinding implements ClickListener.ClickCallback {
     /**
      * The view id for R.id.buttons goes to slot 8 of the bindings array, the slot the constructor
      * casts to LinearLayout. The two must stay in step.
@@ -48,12 +48,12 @@ public class PhotoTextOptionsBinding extends TextEditorBindingBase implements Cl
         viewIdsToIndex.put(R.id.buttons, 8);
     }
 
-    public PhotoTextOptionsBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityTextAdjustBindingLandImpl(DataBindingComponent bindingComponent, View root) {
         // 9 is the size of the bindings array. The private constructor reads slots 0 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdsToIndex));
     }
 
-    private PhotoTextOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityTextAdjustBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed local fields. Only slot 0, the photo LiveData, is used.
         super(bindingComponent, root, 1, (LinearLayout) bindings[8], (CoordinatorLayout) bindings[0], (TextImageView) bindings[4]);
         this.dirtyFlags = -1;

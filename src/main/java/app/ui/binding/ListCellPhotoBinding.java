@@ -11,12 +11,12 @@ import app.model.Photo;
  * photo and viewModel are plain fields. A subclass must set its own dirty bits when it assigns
  * them.
  */
-public abstract class PhotoBaseBinding extends ViewDataBinding {
+public abstract class ListCellPhotoBinding extends ViewDataBinding {
   public Photo photo;
 
   public PhotosViewModel viewModel;
 
-  public PhotoBaseBinding(Object component, View root, int localFieldCount) {
+  public ListCellPhotoBinding(Object component, View root, int localFieldCount) {
     super(component, root, localFieldCount);
   }
 }
