@@ -103,7 +103,7 @@ class FiltersDialogEmitter<T>(val options: FilterModels.FilterResult, val contex
                 false
             )
 
-        binding.setStyleItem(toggles)
+        binding.setToggles(toggles)
         binding.executePendingBindings()
 
         val builder = AlertDialog.Builder(context)
@@ -128,25 +128,25 @@ class FiltersDialogEmitter<T>(val options: FilterModels.FilterResult, val contex
             setAttributes(attributes.apply { gravity = Gravity.BOTTOM })
         }
 
-        // fifthText maps to index 2 and fourthText to index 3, and firstText confirms the choice.
+        // verticalText maps to index 2 and squareText to index 3, and applyText confirms the choice.
         binding.apply {
-            secondText.setOnClickListener(
+            allText.setOnClickListener(
                 FilterClickListener(0, toggles)
             )
 
-            thirdText.setOnClickListener(
+            horizontalText.setOnClickListener(
                 FilterClickListener(1, toggles)
             )
 
-            fifthText.setOnClickListener(
+            verticalText.setOnClickListener(
                 FilterClickListener(2, toggles)
             )
 
-            fourthText.setOnClickListener(
+            squareText.setOnClickListener(
                 FilterClickListener(3, toggles)
             )
 
-            firstText.setOnClickListener(
+            applyText.setOnClickListener(
                 ConfirmClickListener(
                     emitter,
                     toggles,

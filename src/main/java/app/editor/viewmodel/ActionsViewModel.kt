@@ -7,14 +7,14 @@ import app.model.Photo
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Exposes close, export, retry and photo events. It holds no other state.
+ * Exposes camera, gallery, library and photo events. It holds no other state.
  */
 class ActionsViewModel(@JvmField val userTracker: Analytics) : BaseViewModel() {
   @JvmField
-  val closeEvent = MutableLiveData<TrueHolder>()
+  val cameraEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val exportEvent = MutableLiveData<TrueHolder>()
+  val galleryEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val retryEvent = MutableLiveData<TrueHolder>()
+  val libraryEvent = MutableLiveData<TrueHolder>()
   val photoEvent = MutableLiveData<ValueHolder<Photo>>()
 }

@@ -28,11 +28,11 @@ internal class EffectsViewModel(
   @JvmField
   val selectedItem = MutableLiveData<Item>()
   @JvmField
-  val pendingEvent = MutableLiveData<ValueHolder<PhotoEffect>>()
+  val applyEvent = MutableLiveData<ValueHolder<PhotoEffect>>()
   @JvmField
-  val closeEvent = MutableLiveData<TrueHolder>()
+  val noEffectEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val saveEvent = MutableLiveData<TrueHolder>()
+  val cancelEvent = MutableLiveData<TrueHolder>()
 
   /**
    * The overridden onCleared() calls dispose() on whatever is stored here at that moment.

@@ -20,11 +20,11 @@ internal class FontsViewModel(val fontList: UseCase<Unit, Observable<List<Fontfa
   @JvmField
   var fonts: List<Fontface> = emptyList()
   @JvmField
-  val openFontsEvent = MutableLiveData<TrueHolder>()
+  val cancelEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val applyFontEvent = MutableLiveData<TrueHolder>()
+  val colorEvent = MutableLiveData<TrueHolder>()
   @JvmField
-  val closeEvent = MutableLiveData<TrueHolder>()
+  val addTextEvent = MutableLiveData<TrueHolder>()
   @JvmField
   val doneEvent = MutableLiveData<TrueHolder>()
   @JvmField

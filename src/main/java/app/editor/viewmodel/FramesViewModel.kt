@@ -26,7 +26,7 @@ internal class FramesViewModel(
   @JvmField
   val frameSelectEvent = MutableLiveData<ValueHolder<Triple<Photo, Frame, View>>>()
   @JvmField
-  val closeEvent = MutableLiveData<TrueHolder>()
+  val filtersEvent = MutableLiveData<TrueHolder>()
 
   var frames: List<Frame> = emptyList()
 

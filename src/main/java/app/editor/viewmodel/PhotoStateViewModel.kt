@@ -6,7 +6,7 @@ import app.model.Photo
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Holds the photo, frame and close and apply events. It has no logic of its own.
+ * Holds the photo, frame and cancel and apply events. It has no logic of its own.
  */
 internal class PhotoStateViewModel : BaseViewModel() {
   @JvmField
@@ -14,7 +14,7 @@ internal class PhotoStateViewModel : BaseViewModel() {
   @JvmField
   val frame = MutableLiveData<Frame>()
   @JvmField
-  val closeEvent = MutableLiveData<TrueHolder>()
-  @JvmField
   val applyEvent = MutableLiveData<TrueHolder>()
+  @JvmField
+  val cancelEvent = MutableLiveData<TrueHolder>()
 }

@@ -39,9 +39,9 @@ public class ActivityEffectAdjustBindingImpl extends ActivityEffectAdjustBinding
     sViewsWithIds.put(R.id.toolbar, 8);
   }
 
-  public final TextView subtitleLabel;
+  public final TextView applyLabel;
 
-  public final View.OnClickListener onSubtitleClick;
+  public final View.OnClickListener onApplyClick;
 
   public final View.OnClickListener onTitleClick;
 
@@ -67,11 +67,11 @@ public class ActivityEffectAdjustBindingImpl extends ActivityEffectAdjustBinding
     this.recycler.setTag(null);
     this.titleLabel = (TextView) views[2];
     this.titleLabel.setTag(null);
-    this.subtitleLabel = (TextView) views[3];
-    this.subtitleLabel.setTag(null);
+    this.applyLabel = (TextView) views[3];
+    this.applyLabel.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // The subtitle gets id 2 and the title id 1, matching the cases in onClick.
-    this.onSubtitleClick = new ClickListener(this, 2);
+    this.onApplyClick = new ClickListener(this, 2);
     this.onTitleClick = new ClickListener(this, 1);
     synchronized (this) {
       dirtyFlags = 8L;
@@ -133,18 +133,18 @@ public class ActivityEffectAdjustBindingImpl extends ActivityEffectAdjustBinding
           EffectsViewModel.Item selectedItem = viewModel.selectedItem.getValue();
           PhotoEffect photoEffect = selectedItem != null ? selectedItem.getEffect() : null;
           // When nothing is selected, or the selected item has no effect, the screen is closed.
-          // Otherwise the effect is posted to pendingEvent.
+          // Otherwise the effect is posted to applyEvent.
           if (photoEffect == null) {
-            Helpers.postAction(viewModel.closeEvent);
+            Helpers.postAction(viewModel.noEffectEvent);
           } else {
-            Helpers.postValue(viewModel.pendingEvent, photoEffect);
+            Helpers.postValue(viewModel.applyEvent, photoEffect);
           }
         }
         return;
       case 1:
         EffectsViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-          Helpers.postAction(viewModel2.saveEvent);
+          Helpers.postAction(viewModel2.cancelEvent);
         }
     }
   }
@@ -178,8 +178,8 @@ public class ActivityEffectAdjustBindingImpl extends ActivityEffectAdjustBinding
     if ((dirtyFlags & 8) != 0) {
       this.titleLabel.setOnClickListener(this.onTitleClick);
       Helpers.loadTypeface(this.titleLabel, "fonts/Roboto-Bold.ttf");
-      this.subtitleLabel.setOnClickListener(this.onSubtitleClick);
-      Helpers.loadTypeface(this.subtitleLabel, "fonts/Roboto-Bold.ttf");
+      this.applyLabel.setOnClickListener(this.onApplyClick);
+      Helpers.loadTypeface(this.applyLabel, "fonts/Roboto-Bold.ttf");
     }
   }
 

@@ -26,11 +26,11 @@ import com.evrimex.framedimageview.FramedImageView;
 public class ActivityFrameAdjustBindingImpl extends ActivityFrameAdjustBinding implements ClickListener.ClickCallback {
   public final ImageButton closeButton;
 
-  public final TextView subtitleLabel;
+  public final TextView applyLabel;
 
   public final View.OnClickListener onCloseClick;
 
-  public final View.OnClickListener onSubtitleClick;
+  public final View.OnClickListener onApplyClick;
 
   public final View.OnClickListener onTitleClick;
 
@@ -57,13 +57,13 @@ public class ActivityFrameAdjustBindingImpl extends ActivityFrameAdjustBinding i
     this.closeButton.setTag(null);
     this.titleLabel = (TextView) views[3];
     this.titleLabel.setTag(null);
-    this.subtitleLabel = (TextView) views[4];
-    this.subtitleLabel.setTag(null);
+    this.applyLabel = (TextView) views[4];
+    this.applyLabel.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Close is id 1, title id 2 and subtitle id 3; onClick switches on these.
     this.onCloseClick = new ClickListener(this, 1);
     this.onTitleClick = new ClickListener(this, 2);
-    this.onSubtitleClick = new ClickListener(this, 3);
+    this.onApplyClick = new ClickListener(this, 3);
     synchronized (this) {
       dirtyFlags = 8L;
     }
@@ -111,19 +111,19 @@ public class ActivityFrameAdjustBindingImpl extends ActivityFrameAdjustBinding i
       case 3:
         PhotoStateViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          Helpers.postAction(viewModel.closeEvent);
+          Helpers.postAction(viewModel.applyEvent);
         }
         return;
       case 2:
         PhotoStateViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-          Helpers.postAction(viewModel2.applyEvent);
+          Helpers.postAction(viewModel2.cancelEvent);
         }
         return;
       case 1:
         PhotoStateViewModel viewModel3 = this.viewModel;
         if (viewModel3 != null) {
-          Helpers.postAction(viewModel3.applyEvent);
+          Helpers.postAction(viewModel3.cancelEvent);
         }
     }
   }
@@ -174,8 +174,8 @@ public class ActivityFrameAdjustBindingImpl extends ActivityFrameAdjustBinding i
       this.closeButton.setOnClickListener(this.onCloseClick);
       this.titleLabel.setOnClickListener(this.onTitleClick);
       Helpers.loadTypeface(this.titleLabel, "fonts/Roboto-Bold.ttf");
-      this.subtitleLabel.setOnClickListener(this.onSubtitleClick);
-      Helpers.loadTypeface(this.subtitleLabel, "fonts/Roboto-Bold.ttf");
+      this.applyLabel.setOnClickListener(this.onApplyClick);
+      Helpers.loadTypeface(this.applyLabel, "fonts/Roboto-Bold.ttf");
     }
   }
 

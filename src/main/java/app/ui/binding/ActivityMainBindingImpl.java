@@ -100,7 +100,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
                 if (model != null) {
                     final ActionsViewModel actionsViewModel = model;
                     actionsViewModel.userTracker.trackEvent("cameraPick");
-                    Helpers.postAction(actionsViewModel.closeEvent);
+                    Helpers.postAction(actionsViewModel.cameraEvent);
                     break;
                 }
                 break;
@@ -111,7 +111,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
                     final ActionsViewModel actionsViewModel2 = model2;
                     actionsViewModel2.userTracker.trackEvent("galleryPick");
                     Helpers.postAction(
-                        actionsViewModel2.exportEvent);
+                        actionsViewModel2.galleryEvent);
                     break;
                 }
                 break;
@@ -121,7 +121,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
                 if (model3 != null) {
                     final ActionsViewModel actionsViewModel3 = model3;
                     actionsViewModel3.userTracker.trackEvent("libraryPick");
-                    Helpers.postAction(actionsViewModel3.retryEvent);
+                    Helpers.postAction(actionsViewModel3.libraryEvent);
                     break;
                 }
                 break;

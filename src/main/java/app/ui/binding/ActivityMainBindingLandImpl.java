@@ -20,11 +20,11 @@ import app.util.Helpers;
  */
 public class ActivityMainBindingLandImpl extends ActivityMainBinding implements ClickListener.ClickCallback {
     public final Button cameraButton;
-    public final View.OnClickListener cameraListener;
+    public final View.OnClickListener libraryListener;
     public final Button galleryButton;
     public final View.OnClickListener galleryListener;
     public final Button libraryButton;
-    public final View.OnClickListener libraryListener;
+    public final View.OnClickListener cameraListener;
     public long dirtyFlags;
     public final TextView title;
 
@@ -48,10 +48,10 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding implements 
         libraryButton.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // the ids are passed back to onClick to tell the buttons apart
-        cameraListener = new ClickListener(this, 3);
+        libraryListener = new ClickListener(this, 3);
         // The listener ids are paired with onClick below and with the wiring in i(). Changing one
         // side alone sends a button's clicks to a different event.
-        libraryListener = new ClickListener(this, 1);
+        cameraListener = new ClickListener(this, 1);
         galleryListener = new ClickListener(this, 2);
         synchronized (this) {
             dirtyFlags = 2L;
@@ -98,7 +98,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding implements 
                 if (model != null) {
                     final ActionsViewModel actionsViewModel = model;
                     actionsViewModel.userTracker.trackEvent("libraryPick");
-                    Helpers.postAction(actionsViewModel.retryEvent);
+                    Helpers.postAction(actionsViewModel.libraryEvent);
                     break;
                 }
                 break;
@@ -109,7 +109,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding implements 
                     final ActionsViewModel actionsViewModel2 = model2;
                     actionsViewModel2.userTracker.trackEvent("galleryPick");
                     Helpers.postAction(
-                        actionsViewModel2.exportEvent);
+                        actionsViewModel2.galleryEvent);
                     break;
                 }
                 break;
@@ -119,7 +119,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding implements 
                 if (model3 != null) {
                     final ActionsViewModel actionsViewModel3 = model3;
                     actionsViewModel3.userTracker.trackEvent("cameraPick");
-                    Helpers.postAction(actionsViewModel3.closeEvent);
+                    Helpers.postAction(actionsViewModel3.cameraEvent);
                     break;
                 }
                 break;
@@ -140,13 +140,13 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding implements 
             // library button gets the id-3 listener, handled as libraryPick. So each button still
             // reports its own pick.
             Helpers.loadTypeface(cameraButton, "fonts/Roboto-Light.ttf");
-            cameraButton.setOnClickListener(libraryListener);
+            cameraButton.setOnClickListener(cameraListener);
             Helpers.setTopIcon(cameraButton, R.drawable.ic_camera, cameraButton);
             Helpers.loadTypeface(galleryButton, "fonts/Roboto-Light.ttf");
             galleryButton.setOnClickListener(galleryListener);
             Helpers.setTopIcon(galleryButton, R.drawable.ic_gallery, galleryButton);
             Helpers.loadTypeface(libraryButton, "fonts/Roboto-Light.ttf");
-            libraryButton.setOnClickListener(cameraListener);
+            libraryButton.setOnClickListener(libraryListener);
             Helpers.setTopIcon(libraryButton, R.drawable.ic_library, libraryButton);
         }
     }

@@ -14,24 +14,24 @@ import app.editor.viewmodel.PhotoSaveViewModel;
  * setImageOptionsModel.
  */
 public abstract class ActivityPhotoPreviewBinding extends ViewDataBinding {
-    public final ImageButton imageButton;
-    public final LinearLayout firstLayout;
+    public final ImageButton shareButton;
+    public final LinearLayout actionButtons;
     public final CoordinatorLayout coordinator;
-    public final LinearLayout secondLayout;
+    public final LinearLayout topBar;
     public PhotoSaveViewModel model;
 
     /**
      * Argument order (first layout, second layout, coordinator, button) differs from the field
      * declaration order, so callers must follow this signature.
      */
-    public ActivityPhotoPreviewBinding(Object o, View view, int n, LinearLayout firstLayout,
-        final LinearLayout secondLayout, final CoordinatorLayout coordinator,
-        final ImageButton imageButton) {
+    public ActivityPhotoPreviewBinding(Object o, View view, int n, LinearLayout actionButtons,
+        final LinearLayout topBar, final CoordinatorLayout coordinator,
+        final ImageButton shareButton) {
         super(o, view, n);
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.actionButtons = actionButtons;
+        this.topBar = topBar;
         this.coordinator = coordinator;
-        this.imageButton = imageButton;
+        this.shareButton = shareButton;
     }
 
     public abstract void setImageOptionsModel(PhotoSaveViewModel p0);

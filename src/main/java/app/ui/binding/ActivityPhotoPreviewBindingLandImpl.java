@@ -18,14 +18,14 @@ public class ActivityPhotoPreviewBindingLandImpl extends ActivityPhotoPreviewBin
     // 12-entry bindings array.
     sViewsWithIds.put(com.evrimex.foodphotoframes.R.id.buttons, 11);
   }
-  public final android.widget.Button previewDoneButton;
-  public final android.widget.ImageButton effectsButton;
-  public final android.widget.Button fontButton;
-  public final android.widget.Button framesButton;
   public final android.widget.Button saveButton;
+  public final android.widget.ImageButton removeAdsButton;
+  public final android.widget.Button framesButton;
+  public final android.widget.Button textButton;
+  public final android.widget.Button effectsButton;
   public final android.widget.ImageView previewImage;
   public final com.wang.avi.AVLoadingIndicatorView loadingIndicator;
-  public final android.widget.ImageButton shareButton;
+  public final android.widget.ImageButton closeButton;
   public final android.view.View.OnClickListener callback1;
   public final android.view.View.OnClickListener callback2;
   public final android.view.View.OnClickListener callback3;
@@ -49,25 +49,25 @@ public class ActivityPhotoPreviewBindingLandImpl extends ActivityPhotoPreviewBin
     // executeBindings and onFieldChange.
     super(bindingComponent, root, 3
         , (android.widget.LinearLayout) bindings[5], (android.widget.LinearLayout) bindings[11], (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0], (android.widget.ImageButton) bindings[9]);
-    this.firstLayout.setTag(null);
+    this.actionButtons.setTag(null);
     this.coordinator.setTag(null);
-    this.previewDoneButton = (android.widget.Button) bindings[1];
-    this.previewDoneButton.setTag(null);
-    this.effectsButton = (android.widget.ImageButton) bindings[10];
-    this.effectsButton.setTag(null);
-    this.fontButton = (android.widget.Button) bindings[2];
-    this.fontButton.setTag(null);
-    this.framesButton = (android.widget.Button) bindings[3];
-    this.framesButton.setTag(null);
-    this.saveButton = (android.widget.Button) bindings[4];
+    this.saveButton = (android.widget.Button) bindings[1];
     this.saveButton.setTag(null);
+    this.removeAdsButton = (android.widget.ImageButton) bindings[10];
+    this.removeAdsButton.setTag(null);
+    this.framesButton = (android.widget.Button) bindings[2];
+    this.framesButton.setTag(null);
+    this.textButton = (android.widget.Button) bindings[3];
+    this.textButton.setTag(null);
+    this.effectsButton = (android.widget.Button) bindings[4];
+    this.effectsButton.setTag(null);
     this.previewImage = (android.widget.ImageView) bindings[6];
     this.previewImage.setTag(null);
     this.loadingIndicator = (com.wang.avi.AVLoadingIndicatorView) bindings[7];
     this.loadingIndicator.setTag(null);
-    this.shareButton = (android.widget.ImageButton) bindings[8];
+    this.closeButton = (android.widget.ImageButton) bindings[8];
+    this.closeButton.setTag(null);
     this.shareButton.setTag(null);
-    this.imageButton.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // The second argument is the sourceId that onClick switches on, and it does not follow the
     // callback field number: callback1 carries 5 and callback3 carries 1. The id, not the field or
@@ -256,35 +256,35 @@ public class ActivityPhotoPreviewBindingLandImpl extends ActivityPhotoPreviewBin
         }
 
 
-        // Inverted: while saving, firstLayout and effectsButton are GONE. With false or null they
+        // Inverted: while saving, actionButtons and removeAdsButton are GONE. With false or null they
         // are VISIBLE.
         imageOptionsModelIsSavingViewGONEViewVISIBLE = androidxDatabindingViewDataBindingSafeUnboxImageOptionsModelIsSavingGetValue ? View.GONE : View.VISIBLE;
       }
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-      this.firstLayout.setVisibility(imageOptionsModelIsSavingViewGONEViewVISIBLE);
-      this.effectsButton.setVisibility(imageOptionsModelIsSavingViewGONEViewVISIBLE);
+      this.actionButtons.setVisibility(imageOptionsModelIsSavingViewGONEViewVISIBLE);
+      this.removeAdsButton.setVisibility(imageOptionsModelIsSavingViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
       // Runs only on the 0x10 pass. In this layout each button's icon matches the action its id
-      // selects, for example ic_frames on fontButton, which opens frames.
-      Helpers.loadTypeface(this.previewDoneButton, "fonts/Roboto-Light.ttf");
-      this.previewDoneButton.setOnClickListener(callback3);
-      Helpers.setTopIcon(this.previewDoneButton, com.evrimex.foodphotoframes.R.drawable.ic_save, this.previewDoneButton);
-      this.effectsButton.setOnClickListener(callback7);
-      Helpers.loadTypeface(this.fontButton, "fonts/Roboto-Light.ttf");
-      this.fontButton.setOnClickListener(callback6);
-      Helpers.setTopIcon(this.fontButton, com.evrimex.foodphotoframes.R.drawable.ic_frames, this.fontButton);
-      Helpers.loadTypeface(this.framesButton, "fonts/Roboto-Light.ttf");
-      this.framesButton.setOnClickListener(callback2);
-      Helpers.setTopIcon(this.framesButton, com.evrimex.foodphotoframes.R.drawable.ic_font, this.framesButton);
+      // selects, for example ic_frames on framesButton, which opens frames.
       Helpers.loadTypeface(this.saveButton, "fonts/Roboto-Light.ttf");
-      this.saveButton.setOnClickListener(callback5);
-      Helpers.setTopIcon(this.saveButton, com.evrimex.foodphotoframes.R.drawable.ic_effects, this.saveButton);
-      this.shareButton.setOnClickListener(callback1);
-      this.imageButton.setOnClickListener(callback4);
+      this.saveButton.setOnClickListener(callback3);
+      Helpers.setTopIcon(this.saveButton, com.evrimex.foodphotoframes.R.drawable.ic_save, this.saveButton);
+      this.removeAdsButton.setOnClickListener(callback7);
+      Helpers.loadTypeface(this.framesButton, "fonts/Roboto-Light.ttf");
+      this.framesButton.setOnClickListener(callback6);
+      Helpers.setTopIcon(this.framesButton, com.evrimex.foodphotoframes.R.drawable.ic_frames, this.framesButton);
+      Helpers.loadTypeface(this.textButton, "fonts/Roboto-Light.ttf");
+      this.textButton.setOnClickListener(callback2);
+      Helpers.setTopIcon(this.textButton, com.evrimex.foodphotoframes.R.drawable.ic_font, this.textButton);
+      Helpers.loadTypeface(this.effectsButton, "fonts/Roboto-Light.ttf");
+      this.effectsButton.setOnClickListener(callback5);
+      Helpers.setTopIcon(this.effectsButton, com.evrimex.foodphotoframes.R.drawable.ic_effects, this.effectsButton);
+      this.closeButton.setOnClickListener(callback1);
+      this.shareButton.setOnClickListener(callback4);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
@@ -316,9 +316,9 @@ public class ActivityPhotoPreviewBindingLandImpl extends ActivityPhotoPreviewBin
 
 
 
-        // Ids by view: previewDoneButton 1 (save(false)), fontButton 2 (frames), framesButton 3
-        // (text), saveButton 4 (effects), shareButton 5 (retryEvent), imageButton 6 (save(true)),
-        // effectsButton 7 (openGalleryEvent).
+        // Ids by view: saveButton 1 (save(false)), framesButton 2 (frames), textButton 3
+        // (text), effectsButton 4 (effects), closeButton 5 (retryEvent), shareButton 6 (save(true)),
+        // removeAdsButton 7 (openGalleryEvent).
         switch(sourceId) {
             case 5: {
 

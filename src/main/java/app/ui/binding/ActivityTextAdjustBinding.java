@@ -13,15 +13,15 @@ import app.editor.viewmodel.FontsViewModel;
 public abstract class ActivityTextAdjustBinding extends ViewDataBinding {
   public final android.widget.LinearLayout contentLayout;
   public final androidx.coordinatorlayout.widget.CoordinatorLayout rootCoordinator;
-  public final com.evrimex.textimageview.TextImageView titleText;
+  public final com.evrimex.textimageview.TextImageView textImageView;
   public FontsViewModel viewModel;
 
   public ActivityTextAdjustBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.LinearLayout contentLayout, androidx.coordinatorlayout.widget.CoordinatorLayout rootCoordinator, com.evrimex.textimageview.TextImageView titleText) {
+      , android.widget.LinearLayout contentLayout, androidx.coordinatorlayout.widget.CoordinatorLayout rootCoordinator, com.evrimex.textimageview.TextImageView textImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.rootCoordinator = rootCoordinator;
-    this.titleText = titleText;
+    this.textImageView = textImageView;
   }
   public abstract void setViewModel(FontsViewModel viewModel);
 

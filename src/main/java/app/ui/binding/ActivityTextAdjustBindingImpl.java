@@ -19,12 +19,12 @@ public class ActivityTextAdjustBindingImpl extends ActivityTextAdjustBinding imp
     // the 9-entry array.
     sViewsWithIds.put(R.id.buttons, 8);
   }
-  public final android.widget.Button fontTextButton;
-  public final android.widget.Button fontFontButton;
-  public final android.widget.Button fontColorButton;
-  public final android.widget.ImageButton alignButton;
-  public final android.widget.ImageButton sizeButton;
-  public final android.widget.ImageButton spacingButton;
+  public final android.widget.Button addTextButton;
+  public final android.widget.Button fontButton;
+  public final android.widget.Button colorButton;
+  public final android.widget.ImageButton closeButton;
+  public final android.widget.ImageButton cancelButton;
+  public final android.widget.ImageButton doneButton;
   public final android.view.View.OnClickListener callback1;
   public final android.view.View.OnClickListener callback2;
   public final android.view.View.OnClickListener callback3;
@@ -42,19 +42,19 @@ public class ActivityTextAdjustBindingImpl extends ActivityTextAdjustBinding imp
     super(bindingComponent, root, 1
         , (android.widget.LinearLayout) bindings[8], (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0], (com.evrimex.textimageview.TextImageView) bindings[4]);
     this.rootCoordinator.setTag(null);
-    this.fontTextButton = (android.widget.Button) bindings[1];
-    this.fontTextButton.setTag(null);
-    this.fontFontButton = (android.widget.Button) bindings[2];
-    this.fontFontButton.setTag(null);
-    this.fontColorButton = (android.widget.Button) bindings[3];
-    this.fontColorButton.setTag(null);
-    this.alignButton = (android.widget.ImageButton) bindings[5];
-    this.alignButton.setTag(null);
-    this.sizeButton = (android.widget.ImageButton) bindings[6];
-    this.sizeButton.setTag(null);
-    this.spacingButton = (android.widget.ImageButton) bindings[7];
-    this.spacingButton.setTag(null);
-    this.titleText.setTag(null);
+    this.addTextButton = (android.widget.Button) bindings[1];
+    this.addTextButton.setTag(null);
+    this.fontButton = (android.widget.Button) bindings[2];
+    this.fontButton.setTag(null);
+    this.colorButton = (android.widget.Button) bindings[3];
+    this.colorButton.setTag(null);
+    this.closeButton = (android.widget.ImageButton) bindings[5];
+    this.closeButton.setTag(null);
+    this.cancelButton = (android.widget.ImageButton) bindings[6];
+    this.cancelButton.setTag(null);
+    this.doneButton = (android.widget.ImageButton) bindings[7];
+    this.doneButton.setTag(null);
+    this.textImageView.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // The second argument is the sourceId that onClick switches on, and it does not follow the
     // callback number: callback5 carries 1.
@@ -144,7 +144,7 @@ public class ActivityTextAdjustBindingImpl extends ActivityTextAdjustBinding imp
     app.model.Photo viewModelPhotoGetValue = null;
 
     // Every bit is in 0x7, so any change, including the initial pass, re-reads photo and
-    // re-applies it to titleText.
+    // re-applies it to textImageView.
     if ((dirtyFlags & 0x7L) != 0) {
 
 
@@ -163,22 +163,22 @@ public class ActivityTextAdjustBindingImpl extends ActivityTextAdjustBinding imp
     if ((dirtyFlags & 0x4L) != 0) {
 
       // Runs only on the 0x4 pass, so listeners, typefaces and icons are fixed afterwards.
-      Helpers.loadTypeface(this.fontTextButton, "fonts/Roboto-Light.ttf");
-      this.fontTextButton.setOnClickListener(callback5);
-      Helpers.setTopIcon(this.fontTextButton, R.drawable.ic_font_text, this.fontTextButton);
-      Helpers.loadTypeface(this.fontFontButton, "fonts/Roboto-Light.ttf");
-      this.fontFontButton.setOnClickListener(callback6);
-      Helpers.setTopIcon(this.fontFontButton, R.drawable.ic_font_font, this.fontFontButton);
-      Helpers.loadTypeface(this.fontColorButton, "fonts/Roboto-Light.ttf");
-      this.fontColorButton.setOnClickListener(callback3);
-      Helpers.setTopIcon(this.fontColorButton, R.drawable.ic_font_color, this.fontColorButton);
-      this.alignButton.setOnClickListener(callback4);
-      this.sizeButton.setOnClickListener(callback1);
-      this.spacingButton.setOnClickListener(callback2);
+      Helpers.loadTypeface(this.addTextButton, "fonts/Roboto-Light.ttf");
+      this.addTextButton.setOnClickListener(callback5);
+      Helpers.setTopIcon(this.addTextButton, R.drawable.ic_font_text, this.addTextButton);
+      Helpers.loadTypeface(this.fontButton, "fonts/Roboto-Light.ttf");
+      this.fontButton.setOnClickListener(callback6);
+      Helpers.setTopIcon(this.fontButton, R.drawable.ic_font_font, this.fontButton);
+      Helpers.loadTypeface(this.colorButton, "fonts/Roboto-Light.ttf");
+      this.colorButton.setOnClickListener(callback3);
+      Helpers.setTopIcon(this.colorButton, R.drawable.ic_font_color, this.colorButton);
+      this.closeButton.setOnClickListener(callback4);
+      this.cancelButton.setOnClickListener(callback1);
+      this.doneButton.setOnClickListener(callback2);
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      Helpers.loadPhoto(this.titleText, viewModelPhotoGetValue);
+      Helpers.loadPhoto(this.textImageView, viewModelPhotoGetValue);
     }
   }
 
@@ -199,8 +199,8 @@ public class ActivityTextAdjustBindingImpl extends ActivityTextAdjustBinding imp
 
 
 
-        // Ids by view: fontTextButton 1, fontFontButton 2, fontColorButton 3, alignButton 4,
-        // sizeButton 5, spacingButton 6. Ids 4 and 5 both fire openFontsEvent, and only ids 1, 2
+        // Ids by view: addTextButton 1, fontButton 2, colorButton 3, closeButton 4,
+        // cancelButton 5, doneButton 6. Ids 4 and 5 both fire cancelEvent, and only ids 1, 2
         // and 3 are tracked.
         switch(sourceId) {
             case 5: {
@@ -209,21 +209,21 @@ public class ActivityTextAdjustBindingImpl extends ActivityTextAdjustBinding imp
 
 
 
-                Helpers.postAction(viewModel.openFontsEvent);
+                Helpers.postAction(viewModel.cancelEvent);
                 break;
             }
             case 3: {
                 viewModel.userTracker.trackEvent("changeTextColorClicked");
-                Helpers.postAction(viewModel.applyFontEvent);
+                Helpers.postAction(viewModel.colorEvent);
                 break;
             }
             case 4: {
-                Helpers.postAction(viewModel.openFontsEvent);
+                Helpers.postAction(viewModel.cancelEvent);
                 break;
             }
             case 1: {
                 viewModel.userTracker.trackEvent("changeTextClicked");
-                Helpers.postAction(viewModel.closeEvent);
+                Helpers.postAction(viewModel.addTextEvent);
                 break;
             }
             case 6: {

@@ -37,12 +37,12 @@ public class ActivityTextAdjustBindingLandImpl extends ActivityTextAdjustBinding
     public final Button changeTypefaceButton;
     public final View.OnClickListener changeTypefaceListener;
     public long dirtyFlags;
-    public final ImageButton firstImageButton;
-    public final View.OnClickListener firstImageListener;
-    public final ImageButton secondImageButton;
-    public final View.OnClickListener secondImageListener;
-    public final ImageButton thirdImageButton;
-    public final View.OnClickListener thirdImageListener;
+    public final ImageButton closeButton;
+    public final View.OnClickListener closeListener;
+    public final ImageButton cancelButton;
+    public final View.OnClickListener cancelListener;
+    public final ImageButton doneButton;
+    public final View.OnClickListener doneListener;
 
     static  {
         viewIdsToIndex.put(R.id.buttons, 8);
@@ -64,20 +64,20 @@ public class ActivityTextAdjustBindingLandImpl extends ActivityTextAdjustBinding
         this.changeTypefaceButton.setTag(null);
         this.changeColorButton = (Button) bindings[3];
         this.changeColorButton.setTag(null);
-        this.firstImageButton = (ImageButton) bindings[5];
-        this.firstImageButton.setTag(null);
-        this.secondImageButton = (ImageButton) bindings[6];
-        this.secondImageButton.setTag(null);
-        this.thirdImageButton = (ImageButton) bindings[7];
-        this.thirdImageButton.setTag(null);
-        this.titleText.setTag(null);
+        this.closeButton = (ImageButton) bindings[5];
+        this.closeButton.setTag(null);
+        this.cancelButton = (ImageButton) bindings[6];
+        this.cancelButton.setTag(null);
+        this.doneButton = (ImageButton) bindings[7];
+        this.doneButton.setTag(null);
+        this.textImageView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // These ids must match the cases in handleClick: 1 text, 2 typeface, 3 color, 4 first
         // image, 5 second image, 6 third image.
-        this.secondImageListener = new ClickListener(this, 5);
-        this.thirdImageListener = new ClickListener(this, 6);
+        this.cancelListener = new ClickListener(this, 5);
+        this.doneListener = new ClickListener(this, 6);
         this.changeColorListener = new ClickListener(this, 3);
-        this.firstImageListener = new ClickListener(this, 4);
+        this.closeListener = new ClickListener(this, 4);
         this.changeTextListener = new ClickListener(this, 1);
         this.changeTypefaceListener = new ClickListener(this, 2);
         synchronized(this) {
@@ -133,7 +133,7 @@ public class ActivityTextAdjustBindingLandImpl extends ActivityTextAdjustBinding
                 fontsviewmodel = this.viewModel;
                 if(fontsviewmodel != null) {
                     fontsviewmodel.userTracker.trackEvent("changeTextClicked");
-                    Helpers.postAction(fontsviewmodel.closeEvent);
+                    Helpers.postAction(fontsviewmodel.addTextEvent);
                 }
 
                 return;
@@ -149,21 +149,21 @@ public class ActivityTextAdjustBindingLandImpl extends ActivityTextAdjustBinding
                 fontsviewmodel = this.viewModel;
                 if(fontsviewmodel != null) {
                     fontsviewmodel.userTracker.trackEvent("changeTextColorClicked");
-                    Helpers.postAction(fontsviewmodel.applyFontEvent);
+                    Helpers.postAction(fontsviewmodel.colorEvent);
                 }
 
                 return;
             case 4:
                 fontsviewmodel = this.viewModel;
                 if(fontsviewmodel != null) {
-                    Helpers.postAction(fontsviewmodel.openFontsEvent);
+                    Helpers.postAction(fontsviewmodel.cancelEvent);
                 }
 
                 return;
             case 5:
                 fontsviewmodel = this.viewModel;
                 if(fontsviewmodel != null) {
-                    Helpers.postAction(fontsviewmodel.openFontsEvent);
+                    Helpers.postAction(fontsviewmodel.cancelEvent);
                 }
 
                 return;
@@ -216,14 +216,14 @@ public class ActivityTextAdjustBindingLandImpl extends ActivityTextAdjustBinding
             Helpers.loadTypeface(this.changeColorButton, "fonts/Roboto-Light.ttf");
             this.changeColorButton.setOnClickListener(this.changeColorListener);
             Helpers.setTopIcon(this.changeColorButton, R.drawable.ic_font_color, this.changeColorButton);
-            this.firstImageButton.setOnClickListener(this.firstImageListener);
-            this.secondImageButton.setOnClickListener(this.secondImageListener);
-            this.thirdImageButton.setOnClickListener(this.thirdImageListener);
+            this.closeButton.setOnClickListener(this.closeListener);
+            this.cancelButton.setOnClickListener(this.cancelListener);
+            this.doneButton.setOnClickListener(this.doneListener);
         }
 
         if((7 & dirtyFlags) != 0) {
             // The photo is null when there is no view model or the LiveData holds no value.
-            Helpers.loadPhoto(this.titleText, photo);
+            Helpers.loadPhoto(this.textImageView, photo);
         }
     }
 

@@ -9,27 +9,27 @@ import app.dialog.FilterModels;
 
 /**
  * Holds the five chip text views and the FilterToggles shown in them. Subclasses decide how
- * setStyleItem marks the view for rebinding.
+ * setToggles marks the view for rebinding.
  */
 public abstract class DialogFrameFiltersBinding extends ViewDataBinding {
-    public final TextView fifthText;
-    public final TextView firstText;
-    public final TextView fourthText;
-    public FilterModels.FilterToggles mStyleItem;
-    public final TextView secondText;
-    public final TextView thirdText;
+    public final TextView verticalText;
+    public final TextView applyText;
+    public final TextView squareText;
+    public FilterModels.FilterToggles mToggles;
+    public final TextView allText;
+    public final TextView horizontalText;
 
-    public DialogFrameFiltersBinding(Object bindingComponent, View root, int localFieldCount, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText) {
+    public DialogFrameFiltersBinding(Object bindingComponent, View root, int localFieldCount, TextView applyText, TextView allText, TextView horizontalText, TextView squareText, TextView verticalText) {
         super(bindingComponent, root, localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
+        this.applyText = applyText;
+        this.allText = allText;
+        this.horizontalText = horizontalText;
+        this.squareText = squareText;
+        this.verticalText = verticalText;
     }
 
     /**
      * Subclasses store the toggles and observe them so that later changes update the chips.
      */
-    public abstract void setStyleItem(FilterModels.FilterToggles filterToggles);
+    public abstract void setToggles(FilterModels.FilterToggles filterToggles);
 }

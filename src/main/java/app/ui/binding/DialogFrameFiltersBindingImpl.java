@@ -22,7 +22,7 @@ import com.evrimex.foodphotoframes.R;
 public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
     public long dirtyFlags;
     public final LinearLayout mboundView0;
-    public final TextView subtitleText;
+    public final TextView titleText;
 
     public DialogFrameFiltersBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the bindings array size. No extra view id map is needed, so null is passed.
@@ -30,24 +30,24 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
     }
 
     private DialogFrameFiltersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Layout slots do not follow field order: firstText is slot 6, secondText 2, thirdText 3,
-        // fourthText 5, fifthText 4. 5 local fields are the toggles object plus four
+        // Layout slots do not follow field order: applyText is slot 6, allText 2, horizontalText 3,
+        // squareText 5, verticalText 4. 5 local fields are the toggles object plus four
         // ObservableBooleans.
         super(bindingComponent, root, 5, (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4]);
         this.dirtyFlags = -1;
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
-        this.thirdText.setTag(null);
-        this.fourthText.setTag(null);
-        this.fifthText.setTag(null);
+        this.applyText.setTag(null);
+        this.allText.setTag(null);
+        this.horizontalText.setTag(null);
+        this.squareText.setTag(null);
+        this.verticalText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.subtitleText = (TextView) bindings[1];
-        this.subtitleText.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-            // Bit 32 runs the first pass, which also sets the fixed typefaces on firstText and
-            // subtitleText.
+            // Bit 32 runs the first pass, which also sets the fixed typefaces on applyText and
+            // titleText.
             this.dirtyFlags = 32;
         }
 
@@ -65,9 +65,9 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 3 is the id of the styleItem variable. Other ids return false.
+        // 3 is the id of the toggles variable. Other ids return false.
         if(3 == variableId) {
-            this.setStyleItem((FilterModels.FilterToggles) variable);
+            this.setToggles((FilterModels.FilterToggles) variable);
         } else {
             variableSet = false;
         }
@@ -76,11 +76,11 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
     }
 
     @Override
-    public void setStyleItem(FilterModels.FilterToggles styleItem) {
+    public void setToggles(FilterModels.FilterToggles toggles) {
         // Slot 0 matches case 0 in onFieldChange, so later field changes on the toggles object
         // mark the matching bits.
-        this.updateRegistration(0, styleItem);
-        this.mStyleItem = styleItem;
+        this.updateRegistration(0, toggles);
+        this.mToggles = toggles;
         synchronized(this) {
             // Bit 1 is in every chip mask (35, 37, 41, 49), so a new toggles object refreshes all
             // four chips.
@@ -99,7 +99,7 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
             this.dirtyFlags = 0;
         }
 
-        FilterModels.FilterToggles styleItem = this.mStyleItem;
+        FilterModels.FilterToggles toggles = this.mToggles;
         boolean horizontalSelected = false;
         String secondTextTypefacePath = null;
         int secondTextColor = 0;
@@ -115,12 +115,12 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
         Drawable fifthTextBackground = null;
         // Each chip is bold and highlighted while its toggle is selected
         if((63 & dirtyFlags) != 0) {
-            // 35 = 32|2|1: first pass, noneSelected change or new toggles. Only then is secondText
+            // 35 = 32|2|1: first pass, noneSelected change or new toggles. Only then is allText
             // restyled.
             if((35 & dirtyFlags) != 0) {
                 ObservableBoolean noneSelected = null;
-                if(styleItem != null) {
-                    noneSelected = styleItem.noneSelected;
+                if(toggles != null) {
+                    noneSelected = toggles.noneSelected;
                 }
 
                 this.updateRegistration(1, noneSelected);
@@ -141,23 +141,23 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
                 }
 
                 if(noneSelectedValue) {
-                    secondTextColor = getColorFromResource(this.secondText, R.color.white);
+                    secondTextColor = getColorFromResource(this.allText, R.color.white);
                 } else {
-                    secondTextColor = getColorFromResource(this.secondText, R.color.text_normal);
+                    secondTextColor = getColorFromResource(this.allText, R.color.text_normal);
                 }
 
                 if(noneSelectedValue) {
-                    secondTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondText.getContext(), R.drawable.chip_selected);
+                    secondTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.allText.getContext(), R.drawable.chip_selected);
                 } else {
-                    secondTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondText.getContext(), R.drawable.chip_unselected);
+                    secondTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.allText.getContext(), R.drawable.chip_unselected);
                 }
             }
 
-            // 37 = 32|4|1 drives fifthText from vertical.
+            // 37 = 32|4|1 drives verticalText from vertical.
             if((37 & dirtyFlags) != 0) {
                 ObservableBoolean vertical = null;
-                if(styleItem != null) {
-                    vertical = styleItem.vertical;
+                if(toggles != null) {
+                    vertical = toggles.vertical;
                 }
 
                 this.updateRegistration(2, vertical);
@@ -177,23 +177,23 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
                 }
 
                 if(verticalValue) {
-                    fifthTextColor = getColorFromResource(this.fifthText, R.color.white);
+                    fifthTextColor = getColorFromResource(this.verticalText, R.color.white);
                 } else {
-                    fifthTextColor = getColorFromResource(this.fifthText, R.color.text_normal);
+                    fifthTextColor = getColorFromResource(this.verticalText, R.color.text_normal);
                 }
 
                 if(verticalValue) {
-                    fifthTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.fifthText.getContext(), R.drawable.chip_selected);
+                    fifthTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.verticalText.getContext(), R.drawable.chip_selected);
                 } else {
-                    fifthTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.fifthText.getContext(), R.drawable.chip_unselected);
+                    fifthTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.verticalText.getContext(), R.drawable.chip_unselected);
                 }
             }
 
-            // 41 = 32|8|1 drives fourthText from square.
+            // 41 = 32|8|1 drives squareText from square.
             if((41 & dirtyFlags) != 0) {
                 ObservableBoolean square = null;
-                if(styleItem != null) {
-                    square = styleItem.square;
+                if(toggles != null) {
+                    square = toggles.square;
                 }
 
                 this.updateRegistration(3, square);
@@ -206,7 +206,7 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
                     }
                 }
 
-                Context fourthTextContext = this.fourthText.getContext();
+                Context fourthTextContext = this.squareText.getContext();
                 if(squareValue) {
                     fourthTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(fourthTextContext, R.drawable.chip_selected);
                 } else {
@@ -220,18 +220,18 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
                 }
 
                 if(squareValue) {
-                    fourthTextColor = getColorFromResource(this.fourthText, R.color.white);
+                    fourthTextColor = getColorFromResource(this.squareText, R.color.white);
                 } else {
-                    fourthTextColor = getColorFromResource(this.fourthText, R.color.text_normal);
+                    fourthTextColor = getColorFromResource(this.squareText, R.color.text_normal);
                 }
             }
 
-            // 49 = 32|16|1 drives thirdText from horizontal. horizontalSelected stays false when
+            // 49 = 32|16|1 drives horizontalText from horizontal. horizontalSelected stays false when
             // the observable is null.
             if((49 & dirtyFlags) != 0) {
                 ObservableBoolean horizontal = null;
-                if(styleItem != null) {
-                    horizontal = styleItem.horizontal;
+                if(toggles != null) {
+                    horizontal = toggles.horizontal;
                 }
 
                 this.updateRegistration(4, horizontal);
@@ -248,15 +248,15 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
                 }
 
                 if(horizontalSelected) {
-                    thirdTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thirdText.getContext(), R.drawable.chip_selected);
+                    thirdTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.horizontalText.getContext(), R.drawable.chip_selected);
                 } else {
-                    thirdTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thirdText.getContext(), R.drawable.chip_unselected);
+                    thirdTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.horizontalText.getContext(), R.drawable.chip_unselected);
                 }
 
                 if(horizontalSelected) {
-                    thirdTextColor = getColorFromResource(this.thirdText, R.color.white);
+                    thirdTextColor = getColorFromResource(this.horizontalText, R.color.white);
                 } else {
-                    thirdTextColor = getColorFromResource(this.thirdText, R.color.text_normal);
+                    thirdTextColor = getColorFromResource(this.horizontalText, R.color.text_normal);
                 }
 
                 if(horizontalSelected) {
@@ -267,36 +267,36 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
             }
         }
 
-        // firstText and subtitleText take fixed typefaces, so they are set on the first pass only.
+        // applyText and titleText take fixed typefaces, so they are set on the first pass only.
         if((dirtyFlags & 32) != 0) {
-            Helpers.loadTypeface(this.firstText, "fonts/Roboto-Bold.ttf");
-            Helpers.loadTypeface(this.subtitleText, "fonts/Roboto-Light.ttf");
+            Helpers.loadTypeface(this.applyText, "fonts/Roboto-Bold.ttf");
+            Helpers.loadTypeface(this.titleText, "fonts/Roboto-Light.ttf");
         }
 
         // Values are applied under the same mask that computed them. Otherwise the null or zero
         // defaults would reach the views.
         if((35 & dirtyFlags) != 0) {
-            Helpers.loadTypeface(this.secondText, secondTextTypefacePath);
-            this.secondText.setTextColor(secondTextColor);
-            this.secondText.setBackground(secondTextBackground);
+            Helpers.loadTypeface(this.allText, secondTextTypefacePath);
+            this.allText.setTextColor(secondTextColor);
+            this.allText.setBackground(secondTextBackground);
         }
 
         if((49 & dirtyFlags) != 0) {
-            Helpers.loadTypeface(this.thirdText, thirdTextTypefacePath);
-            this.thirdText.setTextColor(thirdTextColor);
-            this.thirdText.setBackground(thirdTextBackground);
+            Helpers.loadTypeface(this.horizontalText, thirdTextTypefacePath);
+            this.horizontalText.setTextColor(thirdTextColor);
+            this.horizontalText.setBackground(thirdTextBackground);
         }
 
         if((41 & dirtyFlags) != 0) {
-            Helpers.loadTypeface(this.fourthText, fourthTextTypefacePath);
-            this.fourthText.setTextColor(fourthTextColor);
-            this.fourthText.setBackground(fourthTextBackground);
+            Helpers.loadTypeface(this.squareText, fourthTextTypefacePath);
+            this.squareText.setTextColor(fourthTextColor);
+            this.squareText.setBackground(fourthTextBackground);
         }
 
         if((37 & dirtyFlags) != 0) {
-            Helpers.loadTypeface(this.fifthText, fifthTextTypefacePath);
-            this.fifthText.setTextColor(fifthTextColor);
-            this.fifthText.setBackground(fifthTextBackground);
+            Helpers.loadTypeface(this.verticalText, fifthTextTypefacePath);
+            this.verticalText.setTextColor(fifthTextColor);
+            this.verticalText.setBackground(fifthTextBackground);
         }
     }
 
@@ -314,7 +314,7 @@ public class DialogFrameFiltersBindingImpl extends DialogFrameFiltersBinding {
         // Each field id sets the same bit as its matching observable.
         switch(localFieldId) {
             case 0:
-                FilterModels.FilterToggles styleItem = (FilterModels.FilterToggles)object;
+                FilterModels.FilterToggles toggles = (FilterModels.FilterToggles)object;
                 if(fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 1;

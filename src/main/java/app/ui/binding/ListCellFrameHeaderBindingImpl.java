@@ -88,13 +88,13 @@ public class ListCellFrameHeaderBindingImpl extends ListCellFrameHeaderBinding i
       case 2:
         FramesViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          Helpers.postAction(viewModel.closeEvent);
+          Helpers.postAction(viewModel.filtersEvent);
         }
         return;
       case 1:
         FramesViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-          Helpers.postAction(viewModel2.closeEvent);
+          Helpers.postAction(viewModel2.filtersEvent);
         }
     }
   }

@@ -61,20 +61,20 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         })
 
 
-        observeAction(this, viewModel.saveEvent) {
+        observeAction(this, viewModel.cancelEvent) {
             setResult(RESULT_CANCELED)
             finish()
         }
 
 
         // The pending value is returned under "result".
-        observeValue(this, viewModel.pendingEvent) {
+        observeValue(this, viewModel.applyEvent) {
             val intent = Intent()
             intent.putExtra("result", it)
             setResult(RESULT_OK, intent)
             finish()
         }
-        observeAction(this, viewModel.closeEvent) {
+        observeAction(this, viewModel.noEffectEvent) {
             val intent = Intent()
             // The cast picks the Parcelable overload. A bare null would be ambiguous.
             intent.putExtra("result", null as Parcelable?)

@@ -31,14 +31,14 @@ class FrameAdjustActivity : BaseActivity(), Injectable {
         val viewModel =
             ViewModelProvider(this, viewModelFactory).get(FrameAdjustViewModel::class.java)
 
-        observeAction(this, viewModel.applyEvent) {
+        observeAction(this, viewModel.cancelEvent) {
             setResult(RESULT_CANCELED)
             finish()
         }
 
         // The transform is read from the view at close time: offset, scale, rotation and rotation
         // center, returned under fixed keys with the frame.
-        observeAction(this, viewModel.closeEvent) {
+        observeAction(this, viewModel.applyEvent) {
             val intent = Intent()
             intent.putExtra("frame", frame.value)
             intent.putExtra("position", findViewById<FramedImageView>(R.id.framedImageView).offset)

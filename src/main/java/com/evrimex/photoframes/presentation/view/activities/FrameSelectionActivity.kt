@@ -85,7 +85,7 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
                 putExtra("frame", it.second)
             }, 3)
         }
-        observeAction(this, viewModel.closeEvent) {
+        observeAction(this, viewModel.filtersEvent) {
             // Seeds the filter dialog with the current toggles; an unset toggle counts as false.
             val initial = FilterModels.FilterResult(
                     viewModel.horizontal.value ?: false,

@@ -59,10 +59,10 @@ class MainActivity : BaseActivity(), Injectable {
                 .get(MainViewModel::class.java)
         // Each kind must match a branch in PickerLauncher.invoke; any other value makes the
         // launcher do nothing.
-        observeAction(this, viewModel.closeEvent, PickerLauncher(0, this))
-        observeAction(this, viewModel.exportEvent, PickerLauncher(1, this))
+        observeAction(this, viewModel.cameraEvent, PickerLauncher(0, this))
+        observeAction(this, viewModel.galleryEvent, PickerLauncher(1, this))
         observeValue(this, viewModel.photoEvent, { navigator.openPhotoPreview(this, it, false) })
-        observeAction(this, viewModel.retryEvent, PickerLauncher(2, this))
+        observeAction(this, viewModel.libraryEvent, PickerLauncher(2, this))
         val binding: ActivityMainBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.

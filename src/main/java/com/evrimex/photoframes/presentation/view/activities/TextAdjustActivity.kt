@@ -57,12 +57,12 @@ class TextAdjustActivity : BaseActivity(), Injectable {
 
         super.onCreate(savedInstanceState)
         val viewModel = ViewModelProvider(this, viewModelFactory).get(FontsViewModel::class.java).apply {
-            observeAction(this@TextAdjustActivity, openFontsEvent) {
+            observeAction(this@TextAdjustActivity, cancelEvent) {
                 setResult(RESULT_CANCELED)
                 finish()
             }
             observeAction(this@TextAdjustActivity,
-                closeEvent) {
+                addTextEvent) {
                 // The previous input dialog's subscription is disposed first, so only the newest
                 // dialog's result is consumed.
                 pendingDisposable.dispose()
@@ -101,7 +101,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
                     .subscribe(TypefaceConsumer(this@TextAdjustActivity))
             }
             observeAction(this@TextAdjustActivity,
-                applyFontEvent) {
+                colorEvent) {
                 // The picker starts from the selected text's color, or the default color when
                 // nothing is selected.
                 val init = findViewById<TextImageView>(R.id.textimageview).selected?.color ?: ContextCompat.getColor(this@TextAdjustActivity, R.color.drawnTextDefaultColor)
@@ -117,7 +117,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
         val binding = DataBindingUtil.setContentView<ActivityTextAdjustBinding>(this, R.layout.activity_text_adjust).apply {
             lifecycleOwner = this@TextAdjustActivity
             this.viewModel = viewModel
-            titleText.listener = object : TextImageView.Listener {
+            textImageView.listener = object : TextImageView.Listener {
                 override fun onTextClick(selected: DrawnText) {
                     pendingDisposable.dispose()
                     pendingDisposable =

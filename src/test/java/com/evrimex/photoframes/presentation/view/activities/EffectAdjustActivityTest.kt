@@ -66,7 +66,7 @@ class EffectAdjustActivityTest {
     assertEquals(BrightnessEffect(0.75f), viewModel.selectedItem.value!!.getEffect())
     waitUntil { viewModel.selectedItem.value!!.getEffect() == BrightnessEffect(0.25f) }
 
-    binding.subtitleLabel.performClick()
+    binding.applyLabel.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     assertEquals(BrightnessEffect(0.25f), shadowOf(activity).resultIntent.getParcelableExtra<PhotoEffect>("result"))
@@ -84,7 +84,7 @@ class EffectAdjustActivityTest {
     tapItem(binding, 0)
     assertTrue(binding.viewModel.selectedItem.value is EffectsViewModel.PlaceholderItem)
     assertEquals(View.INVISIBLE, binding.slider.visibility)
-    binding.subtitleLabel.performClick()
+    binding.applyLabel.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     assertNull(shadowOf(activity).resultIntent.getParcelableExtra<PhotoEffect>("result"))

@@ -101,17 +101,17 @@ class FrameSelectionActivityTest {
       val filters = DataBindingUtil.getBinding<DialogFrameFiltersBinding>(
         dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0))!!
       option(filters).performClick()
-      filters.firstText.performClick()
+      filters.applyText.performClick()
       shadowOf(Looper.getMainLooper()).idle()
       assertFalse(dialog.isShowing)
     }
-    choose { it.fourthText }
+    choose { it.squareText }
     val square = all.filter { it !is Frame || it.isSquare }
     assertTrue(square.size in 2 until all.size)
     assertEquals(square, items(binding))
     assertEquals(app.getString(R.string.frame_selection_filter_square),
       DataBindingUtil.getBinding<ListCellFrameHeaderBindingImpl>(binding.recyclerView.getChildAt(0))!!.filterChip.text.toString())
-    choose { it.secondText }
+    choose { it.allText }
     assertEquals(all, items(binding))
   }
 
@@ -143,7 +143,7 @@ class FrameSelectionActivityTest {
       .forEach { (action, dx) -> view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f + dx, view.height / 2f, 0)) }
     assertTrue(view.offset.x > 0f && view.offset.y == 0f)
 
-    adjustBinding.subtitleLabel.performClick()
+    adjustBinding.applyLabel.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertTrue(adjust.isFinishing)
     assertEquals(Activity.RESULT_OK, shadowOf(adjust).resultCode)

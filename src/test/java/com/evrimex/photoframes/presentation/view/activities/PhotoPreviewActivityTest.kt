@@ -69,7 +69,7 @@ class PhotoPreviewActivityTest {
     assertEquals("JPEG", listOf(0xFF.toByte(), 0xD8.toByte()), saved.readBytes().take(2))
     assertEquals("the frame's size", 250 to 250, size(saved.path))
 
-    binding(activity).imageButton.performClick() // share (slot 9)
+    binding(activity).shareButton.performClick() // share (slot 9)
     waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
     val send = shadowOf(activity).nextStartedActivity
     assertEquals(Intent.ACTION_SEND, send.action)
@@ -106,7 +106,7 @@ class PhotoPreviewActivityTest {
     waitUntil { ShadowToast.shownToastCount() == 3 }
     assertEquals("a result makes the next save render anew", 250 to 250, size(model.savedPath!!))
 
-    b.previewDoneButton.performClick() // effects (slot 1)
+    b.effectsButton.performClick() // effects (slot 1)
     val effects = shadow.nextStartedActivityForResult
     assertEquals(1, effects.requestCode)
     shadow.receiveResult(effects.intent, Activity.RESULT_OK, Intent().putExtra("result", SepiaToneEffect(0.7f)))
@@ -114,7 +114,7 @@ class PhotoPreviewActivityTest {
     shadow.receiveResult(effects.intent, Activity.RESULT_OK, Intent().putExtra("result", null as SepiaToneEffect?))
     assertNull("effect cleared", model.photo.value!!.effect)
 
-    b.fontButton.performClick() // text (slot 2)
+    b.textButton.performClick() // text (slot 2)
     val text = shadow.nextStartedActivityForResult
     assertEquals(4, text.requestCode)
     val texts = arrayListOf(PhotoText("Yum", 0.05f, PointF(0.2f, 0.3f), 1f, 0xFFFFFF, null, 0f))
@@ -135,7 +135,7 @@ class PhotoPreviewActivityTest {
     assertNull("the frame picker opens only once", shadow.nextStartedActivityForResult)
     shadow.clearNextStartedActivities()
 
-    binding(activity).effectsButton.performClick() // remove ads (slot 10)
+    binding(activity).removeAdsButton.performClick() // remove ads (slot 10)
     shadowOf(Looper.getMainLooper()).idle()
     assertNull("remove ads starts no purchase", shadow.peekNextStartedActivity())
     assertFalse("still unpaid", activity.inApp.removeAdsPurchased.hasValue())
@@ -148,7 +148,7 @@ class PhotoPreviewActivityTest {
     activity.inApp.handlePurchases(listOf(o("""{"productId":"remove_ads","purchaseState":1}""")))
     waitUntil { ads.childCount == 0 }
 
-    binding(activity).shareButton.performClick() // close (slot 8)
+    binding(activity).closeButton.performClick() // close (slot 8)
     assertTrue("retry finishes", activity.isFinishing)
     assertEquals(Activity.RESULT_CANCELED, shadow.resultCode)
   }

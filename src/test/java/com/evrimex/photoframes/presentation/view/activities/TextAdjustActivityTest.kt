@@ -50,7 +50,7 @@ class TextAdjustActivityTest {
     val intent = Intent(app, TextAdjustActivity::class.java).putExtra("photo", Photo(file.absolutePath, texts = texts))
     val activity = Robolectric.buildActivity(TextAdjustActivity::class.java, intent).setup().get()
     val binding = bindingOf<ActivityTextAdjustBindingImpl>(activity)
-    waitUntil { binding.titleText.texts.isNotEmpty() }
+    waitUntil { binding.textImageView.texts.isNotEmpty() }
     return activity to binding
   }
 
@@ -88,12 +88,12 @@ class TextAdjustActivityTest {
   @Test
   fun textsAreAddedEditedStyledAndReturned() {
     val (activity, binding) = start(emptyList())
-    val view = binding.titleText
+    val view = binding.textImageView
     assertEquals(activity.getString(R.string.text_hint_text), binding.rootCoordinator.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
     assertEquals(listOf("Bon appétit!"), view.texts.map { it.text })
 
     // add: the input dialog is prefilled with the default text
-    binding.fontTextButton.performClick()
+    binding.addTextButton.performClick()
     assertEquals("Bon appétit!", latestDialog().getInputField().text.toString())
     enter("Hello")
     assertEquals(listOf("Bon appétit!", "Hello"), view.texts.map { it.text })
@@ -107,7 +107,7 @@ class TextAdjustActivityTest {
     assertEquals(listOf("Bon appétit!", "World"), view.texts.map { it.text })
 
     // the font list shows the fonts of assets/fonts; the chosen one is set on the selected text
-    binding.fontFontButton.performClick()
+    binding.fontButton.performClick()
     val list = latestDialog().getRecyclerView()
     waitUntil { list.findViewHolderForAdapterPosition(1) != null }
     assertEquals(2, list.adapter!!.itemCount)
@@ -117,7 +117,7 @@ class TextAdjustActivityTest {
     assertSame(light.loadTypeface(activity.assets).blockingFirst(), view.selected!!.typeface)
 
     // the colour picker's third colour, confirmed, colours the selected text
-    binding.fontColorButton.performClick()
+    binding.colorButton.performClick()
     val colours = latestDialog()
     val grid = colours.view.findViewById<RecyclerView>(com.afollestad.materialdialogs.color.R.id.colorPresetGrid)!!
     waitUntil { grid.findViewHolderForAdapterPosition(2) != null }
@@ -126,7 +126,7 @@ class TextAdjustActivityTest {
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(0xFFF44336.toInt(), view.selected!!.color)
 
-    binding.spacingButton.performClick()
+    binding.doneButton.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     val result = shadowOf(activity).resultIntent.getParcelableArrayListExtra<PhotoText>("text")!!
@@ -142,9 +142,9 @@ class TextAdjustActivityTest {
     val (activity, binding) = start(texts)
     val typeface = bold.loadTypeface(activity.assets).blockingFirst()
     assertEquals(texts.map { listOf(it.text, it.position, it.scaleFactor, it.color, it.rotation, if (it.fontface == null) null else typeface) },
-      binding.titleText.texts.map { listOf(it.text, it.position, it.scaleFactor, it.color, it.rotation, it.typeface) })
+      binding.textImageView.texts.map { listOf(it.text, it.position, it.scaleFactor, it.color, it.rotation, it.typeface) })
 
-    binding.alignButton.performClick()
+    binding.closeButton.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     assertTrue(activity.isFinishing)
