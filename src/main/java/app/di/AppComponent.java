@@ -208,103 +208,83 @@ public final class AppComponent {
    */
   public AppComponent(InjectionHolder appModule, Application application, EffectAdjustInjectorFactoryProvider accessMarker) {
     Preconditions.checkNotNull(application, "instance cannot be null");
-    InstanceFactory applicationFactory = (InstanceFactory) (applicationProvider = InstanceFactory.create(application));
+    applicationProvider = InstanceFactory.create(application);
     // One shared Analytics for the whole component. MainViewModel, the gallery, preview, effects,
     // frames and fonts view models, and TextAdjustActivity all receive this same instance.
-    Provider analytics = analyticsProvider = DoubleCheck.provider(new ProvideAnalyticsFactory(appModule, applicationFactory));
+    analyticsProvider = DoubleCheck.provider(new ProvideAnalyticsFactory(appModule, applicationProvider));
     // Unscoped, so every request builds a fresh MainViewModel from the shared Analytics.
-    mainViewModelProvider = new MainViewModelFactory(analytics);
-    // Reread from the field just assigned above, so the context provider depends on the same
+    mainViewModelProvider = new MainViewModelFactory(analyticsProvider);
+    // Reads the field assigned above, so the context provider depends on the same
     // application provider as analytics.
-    Provider<Application> app = applicationProvider;
-    Provider context = contextProvider = DoubleCheck.provider(new ProvideContextFactory(appModule, app));
-    Provider photoDataSource = photoDataSourceProvider = DoubleCheck.provider(new PhotoDataSourceFactory(context));
-    Provider photoDataRepository = photoDataRepositoryProvider = DoubleCheck.provider(new PhotoDataRepositoryFactory(photoDataSource));
+    contextProvider = DoubleCheck.provider(new ProvideContextFactory(appModule, applicationProvider));
+    photoDataSourceProvider = DoubleCheck.provider(new PhotoDataSourceFactory(contextProvider));
+    photoDataRepositoryProvider = DoubleCheck.provider(new PhotoDataRepositoryFactory(photoDataSourceProvider));
     // Unscoped wrapper over the shared PhotoDataRepository. The load, delete and save use cases
     // below each reach the same repository through it.
-    ProvidePhotoRepositoryFactory photoRepositoryFactory = (ProvidePhotoRepositoryFactory) (photoRepositoryProvider = new ProvidePhotoRepositoryFactory(appModule, photoDataRepository));
-    LoadPhotosUseCaseFactory loadPhotosFactory = (LoadPhotosUseCaseFactory) (loadPhotosProvider = new LoadPhotosUseCaseFactory(photoRepositoryFactory));
-    loadPhotosUseCaseProvider = new ProvideLoadPhotosUseCaseFactory(appModule, loadPhotosFactory);
+    photoRepositoryProvider = new ProvidePhotoRepositoryFactory(appModule, photoDataRepositoryProvider);
+    loadPhotosProvider = new LoadPhotosUseCaseFactory(photoRepositoryProvider);
+    loadPhotosUseCaseProvider = new ProvideLoadPhotosUseCaseFactory(appModule, loadPhotosProvider);
     // Read after photoRepositoryProvider has been assigned. Reading it earlier would hand
     // DeletePhotoUseCaseFactory a null.
-    Provider<PhotoRepository> photoRepositoryForDelete = photoRepositoryProvider;
-    DeletePhotoUseCaseFactory deletePhotoFactory = (DeletePhotoUseCaseFactory) (deletePhotoProvider = new DeletePhotoUseCaseFactory(photoRepositoryForDelete));
-    ProvideDeletePhotoUseCaseFactory deletePhotoUseCaseFactory = (ProvideDeletePhotoUseCaseFactory) (deletePhotoUseCaseProvider = new ProvideDeletePhotoUseCaseFactory(appModule, deletePhotoFactory));
-    Provider<UseCase<Unit, Observable<List<Photo>>>> loadPhotosUseCase = loadPhotosUseCaseProvider;
-    Provider<Analytics> analyticsForGallery = analyticsProvider;
-    photoGalleryViewModelProvider = new PhotoGalleryViewModelFactory(loadPhotosUseCase, deletePhotoUseCaseFactory, analyticsForGallery);
+    deletePhotoProvider = new DeletePhotoUseCaseFactory(photoRepositoryProvider);
+    deletePhotoUseCaseProvider = new ProvideDeletePhotoUseCaseFactory(appModule, deletePhotoProvider);
+    photoGalleryViewModelProvider = new PhotoGalleryViewModelFactory(loadPhotosUseCaseProvider, deletePhotoUseCaseProvider, analyticsProvider);
     // The navigator is a single instance shared by every activity that gets one injected.
     navigatorProvider = DoubleCheck.provider(NavigatorFactory.InstanceHolder.INSTANCE);
-    Provider<PhotoRepository> photoRepositoryForSave = photoRepositoryProvider;
-    SavePhotoUseCaseFactory savePhotoFactory = (SavePhotoUseCaseFactory) (savePhotoProvider = new SavePhotoUseCaseFactory(photoRepositoryForSave));
-    savePhotoUseCaseProvider = new ProvideSavePhotoUseCaseFactory(appModule, savePhotoFactory);
-    Provider<Context> contextForBillingManager = contextProvider;
-    Provider billingManager = billingManagerProvider = DoubleCheck.provider(new BillingManagerFactory(contextForBillingManager));
-    Provider<PhotoNavigator> navigator = navigatorProvider;
-    Provider<UseCase<Photo, Single<String>>> savePhotoUseCase = savePhotoUseCaseProvider;
-    Provider<Analytics> analyticsForPreview = analyticsProvider;
-    photoPreviewViewModelProvider = new PhotoPreviewViewModelFactory(navigator, savePhotoUseCase, analyticsForPreview, billingManager);
+    savePhotoProvider = new SavePhotoUseCaseFactory(photoRepositoryProvider);
+    savePhotoUseCaseProvider = new ProvideSavePhotoUseCaseFactory(appModule, savePhotoProvider);
+    billingManagerProvider = DoubleCheck.provider(new BillingManagerFactory(contextProvider));
+    photoPreviewViewModelProvider = new PhotoPreviewViewModelFactory(navigatorProvider, savePhotoUseCaseProvider, analyticsProvider, billingManagerProvider);
     // The effect source takes no dependencies, so a shared holder instance is wrapped and memoized
     // here.
-    Provider effectDataSource = effectDataSourceProvider = DoubleCheck.provider(EffectDataSourceFactory.InstanceHolder.INSTANCE);
-    Provider effectDataRepository = effectDataRepositoryProvider = DoubleCheck.provider(new EffectDataRepositoryFactory(effectDataSource));
-    ProvideEffectRepositoryFactory effectRepositoryFactory = (ProvideEffectRepositoryFactory) (effectRepositoryProvider = new ProvideEffectRepositoryFactory(appModule, effectDataRepository));
-    LoadEffectsUseCaseFactory loadEffectsFactory = (LoadEffectsUseCaseFactory) (loadEffectsProvider = new LoadEffectsUseCaseFactory(effectRepositoryFactory));
-    ProvideLoadEffectsUseCaseFactory loadEffectsUseCaseFactory = (ProvideLoadEffectsUseCaseFactory) (loadEffectsUseCaseProvider = new ProvideLoadEffectsUseCaseFactory(appModule, loadEffectsFactory));
-    Provider<Analytics> analyticsForEffects = analyticsProvider;
-    effectsViewModelProvider = new EffectsViewModelFactory(loadEffectsUseCaseFactory, analyticsForEffects);
-    Provider<Context> contextForResources = contextProvider;
+    effectDataSourceProvider = DoubleCheck.provider(EffectDataSourceFactory.InstanceHolder.INSTANCE);
+    effectDataRepositoryProvider = DoubleCheck.provider(new EffectDataRepositoryFactory(effectDataSourceProvider));
+    effectRepositoryProvider = new ProvideEffectRepositoryFactory(appModule, effectDataRepositoryProvider);
+    loadEffectsProvider = new LoadEffectsUseCaseFactory(effectRepositoryProvider);
+    loadEffectsUseCaseProvider = new ProvideLoadEffectsUseCaseFactory(appModule, loadEffectsProvider);
+    effectsViewModelProvider = new EffectsViewModelFactory(loadEffectsUseCaseProvider, analyticsProvider);
     // Resources come from the shared Context and are cached. The AssetManager is derived from
     // those Resources and also cached. Frames and fonts both read through that one AssetManager.
-    Provider resources = resourcesProvider = DoubleCheck.provider(new ProvideResourcesFactory(appModule, contextForResources));
-    Provider assetManager = assetManagerProvider = DoubleCheck.provider(new ProvideAssetManagerFactory(appModule, resources));
-    Provider frameDataSource = frameDataSourceProvider = DoubleCheck.provider(new FrameDataSourceFactory(assetManager));
-    Provider frameDataRepository = frameDataRepositoryProvider = DoubleCheck.provider(new FrameDataRepositoryFactory(frameDataSource));
-    ProvideFrameRepositoryFactory frameRepositoryFactory = (ProvideFrameRepositoryFactory) (frameRepositoryProvider = new ProvideFrameRepositoryFactory(appModule, frameDataRepository));
-    LoadFramesUseCaseFactory loadFramesFactory = (LoadFramesUseCaseFactory) (loadFramesProvider = new LoadFramesUseCaseFactory(frameRepositoryFactory));
-    ProvideLoadFramesUseCaseFactory loadFramesUseCaseFactory = (ProvideLoadFramesUseCaseFactory) (loadFramesUseCaseProvider = new ProvideLoadFramesUseCaseFactory(appModule, loadFramesFactory));
-    Provider<Analytics> analyticsForFrames = analyticsProvider;
-    framesViewModelProvider = new FramesViewModelFactory(loadFramesUseCaseFactory, analyticsForFrames);
-    Provider<AssetManager> assetManagerForFonts = assetManagerProvider;
+    resourcesProvider = DoubleCheck.provider(new ProvideResourcesFactory(appModule, contextProvider));
+    assetManagerProvider = DoubleCheck.provider(new ProvideAssetManagerFactory(appModule, resourcesProvider));
+    frameDataSourceProvider = DoubleCheck.provider(new FrameDataSourceFactory(assetManagerProvider));
+    frameDataRepositoryProvider = DoubleCheck.provider(new FrameDataRepositoryFactory(frameDataSourceProvider));
+    frameRepositoryProvider = new ProvideFrameRepositoryFactory(appModule, frameDataRepositoryProvider);
+    loadFramesProvider = new LoadFramesUseCaseFactory(frameRepositoryProvider);
+    loadFramesUseCaseProvider = new ProvideLoadFramesUseCaseFactory(appModule, loadFramesProvider);
+    framesViewModelProvider = new FramesViewModelFactory(loadFramesUseCaseProvider, analyticsProvider);
     // Reuses the AssetManager provider assigned above, so frames and fonts never get separate
     // AssetManager instances.
-    Provider fontDataSource = fontDataSourceProvider = DoubleCheck.provider(new FontDataSourceFactory(assetManagerForFonts));
-    Provider fontDataRepository = fontDataRepositoryProvider = DoubleCheck.provider(new FontDataRepositoryFactory(fontDataSource));
-    ProvideFontRepositoryFactory fontRepositoryFactory = (ProvideFontRepositoryFactory) (fontRepositoryProvider = new ProvideFontRepositoryFactory(appModule, fontDataRepository));
-    LoadFontsUseCaseFactory loadFontsFactory = (LoadFontsUseCaseFactory) (loadFontsProvider = new LoadFontsUseCaseFactory(fontRepositoryFactory));
-    ProvideLoadFontsUseCaseFactory loadFontsUseCaseFactory = (ProvideLoadFontsUseCaseFactory) (loadFontsUseCaseProvider = new ProvideLoadFontsUseCaseFactory(appModule, loadFontsFactory));
-    Provider<Analytics> analyticsForFonts = analyticsProvider;
-    fontsViewModelProvider = new FontsViewModelFactory(loadFontsUseCaseFactory, analyticsForFonts);
+    fontDataSourceProvider = DoubleCheck.provider(new FontDataSourceFactory(assetManagerProvider));
+    fontDataRepositoryProvider = DoubleCheck.provider(new FontDataRepositoryFactory(fontDataSourceProvider));
+    fontRepositoryProvider = new ProvideFontRepositoryFactory(appModule, fontDataRepositoryProvider);
+    loadFontsProvider = new LoadFontsUseCaseFactory(fontRepositoryProvider);
+    loadFontsUseCaseProvider = new ProvideLoadFontsUseCaseFactory(appModule, loadFontsProvider);
+    fontsViewModelProvider = new FontsViewModelFactory(loadFontsUseCaseProvider, analyticsProvider);
     // Seven entries follow, one per view model class. Being a LinkedHashMap, it keeps them in this
     // insertion order.
     MapProviderFactory.Builder map = MapProviderFactory.builder(7);
-    Provider<ActionsViewModel> mainViewModel = mainViewModelProvider;
     Preconditions.checkNotNull(ActionsViewModel.class, "key");
-    Preconditions.checkNotNull(mainViewModel, "provider");
+    Preconditions.checkNotNull(mainViewModelProvider, "provider");
     // Each key is a ViewModel class mapped to the provider that creates it. Putting a key twice
     // would silently replace the earlier provider, so keep each class once. A class never put here
     // has no entry in the map.
-    map.put(ActionsViewModel.class, mainViewModel);
-    Provider<PhotosViewModel> photoGalleryViewModel = photoGalleryViewModelProvider;
+    map.put(ActionsViewModel.class, mainViewModelProvider);
     Preconditions.checkNotNull(PhotosViewModel.class, "key");
-    Preconditions.checkNotNull(photoGalleryViewModel, "provider");
-    map.put(PhotosViewModel.class, photoGalleryViewModel);
-    Provider<PhotoSaveViewModel> photoPreviewViewModel = photoPreviewViewModelProvider;
+    Preconditions.checkNotNull(photoGalleryViewModelProvider, "provider");
+    map.put(PhotosViewModel.class, photoGalleryViewModelProvider);
     Preconditions.checkNotNull(PhotoSaveViewModel.class, "key");
-    Preconditions.checkNotNull(photoPreviewViewModel, "provider");
-    map.put(PhotoSaveViewModel.class, photoPreviewViewModel);
-    Provider<EffectsViewModel> effectsViewModel = effectsViewModelProvider;
+    Preconditions.checkNotNull(photoPreviewViewModelProvider, "provider");
+    map.put(PhotoSaveViewModel.class, photoPreviewViewModelProvider);
     Preconditions.checkNotNull(EffectsViewModel.class, "key");
-    Preconditions.checkNotNull(effectsViewModel, "provider");
-    map.put(EffectsViewModel.class, effectsViewModel);
-    Provider<FramesViewModel> framesViewModel = framesViewModelProvider;
+    Preconditions.checkNotNull(effectsViewModelProvider, "provider");
+    map.put(EffectsViewModel.class, effectsViewModelProvider);
     Preconditions.checkNotNull(FramesViewModel.class, "key");
-    Preconditions.checkNotNull(framesViewModel, "provider");
-    map.put(FramesViewModel.class, framesViewModel);
-    Provider<FontsViewModel> fontsViewModel = fontsViewModelProvider;
+    Preconditions.checkNotNull(framesViewModelProvider, "provider");
+    map.put(FramesViewModel.class, framesViewModelProvider);
     Preconditions.checkNotNull(FontsViewModel.class, "key");
-    Preconditions.checkNotNull(fontsViewModel, "provider");
-    map.put(FontsViewModel.class, fontsViewModel);
+    Preconditions.checkNotNull(fontsViewModelProvider, "provider");
+    map.put(FontsViewModel.class, fontsViewModelProvider);
     // FrameAdjustViewModel is registered with a shared holder instance rather than a field wired
     // above. No other provider in this graph feeds into it.
     FrameAdjustViewModelFactory frameAdjustViewModel = FrameAdjustViewModelFactory.InstanceHolder.INSTANCE;
@@ -313,13 +293,12 @@ public final class AppComponent {
     map.put(PhotoStateViewModel.class, frameAdjustViewModel);
     // Built from the finished map, so every put must happen before this line. Entries added to the
     // map later would not be reflected in what was wired here.
-    MapProviderFactory viewModelMap = (MapProviderFactory) (viewModelMapProvider = map.build());
+    viewModelMapProvider = map.build();
     // Cached, so every activity below receives the same ViewModelFactory instance.
-    viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryFactory(viewModelMap));
+    viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryFactory(viewModelMapProvider));
     // Cached, so each FrameSelectionActivity injection receives the same FilterModels object.
     filterModelsProvider = DoubleCheck.provider(FilterModelsFactory.InstanceHolder.INSTANCE);
-    Provider<Context> contextForAdManager = contextProvider;
-    adManagerProvider = DoubleCheck.provider(new ProvideAdManagerFactory(appModule, contextForAdManager));
+    adManagerProvider = DoubleCheck.provider(new ProvideAdManagerFactory(appModule, contextProvider));
   }
 
   /**
@@ -338,7 +317,7 @@ public final class AppComponent {
       // constructor has finished. Otherwise the field can still be null.
       activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
       activity.navigator = AppComponent.this.navigatorProvider.get();
-      activity.helper = AppComponent.this.analyticsProvider.get();
+      activity.analytics = AppComponent.this.analyticsProvider.get();
     }
   }
 
@@ -390,7 +369,7 @@ public final class AppComponent {
       activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
       activity.navigator = AppComponent.this.navigatorProvider.get();
       // Same cached FilterModels instance as for any earlier FrameSelectionActivity.
-      activity.frameFiltersDialog = AppComponent.this.filterModelsProvider.get();
+      activity.filterModels = AppComponent.this.filterModelsProvider.get();
     }
   }
 

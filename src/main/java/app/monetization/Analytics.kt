@@ -26,14 +26,12 @@ class Analytics(application: Application) {
     }
 
     fun trackEvent(name: String) {
-        val eventName = name
-        YandexMetrica.reportEvent(eventName)
+        YandexMetrica.reportEvent(name)
     }
 
     fun trackEventWithParam(name: String, paramName: String, paramValue: Any) {
-        val eventName = name
         // Each call reports one event with exactly one parameter, in an immutable single-entry
         // map.
-        YandexMetrica.reportEvent(eventName, Collections.singletonMap(paramName, paramValue))
+        YandexMetrica.reportEvent(name, Collections.singletonMap(paramName, paramValue))
     }
 }

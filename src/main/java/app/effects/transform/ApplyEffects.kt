@@ -33,7 +33,7 @@ class ApplyEffects(
     private val classNameBytes = className.toByteArray(Charsets.UTF_8)
     private val options: Photo = options.copy()
     /**
-     * If the context is no longer reachable, c returns the input bitmap unchanged.
+     * If the context is no longer reachable, transform returns the input bitmap unchanged.
      */
     private val contextRef = WeakReference(context.applicationContext)
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -61,7 +61,7 @@ class ApplyEffects(
         val context = contextRef.get() ?: return toTransform
 
         val startTime = System.currentTimeMillis()
-        val fr = options.frame
+        val frame = options.frame
 
         // Without a frame image, the image fitted into the requested size gives the destination size.
         val frameBitmap: Bitmap?
@@ -70,8 +70,8 @@ class ApplyEffects(
 
         // With a frame, the frame bitmap's size sets the output size and outWidth and outHeight
         // are ignored.
-        if(fr != null) {
-            frameBitmap = decodeFrame(context, fr)
+        if(frame != null) {
+            frameBitmap = decodeFrame(context, frame)
             destWidth = frameBitmap.width
             destHeight = frameBitmap.height
         }
@@ -163,29 +163,29 @@ class ApplyEffects(
         val matrix = Matrix()
 
         // Draw each text with its own size, color, font, position, scale and rotation.
-        for (path in options.texts) {
+        for (text in options.texts) {
             // textSize is a fraction of the result height: 0.05 on 800 px gives 40 px.
-            paint.textSize = path.textSize * result.height
-            paint.color = path.color
-            paint.typeface = path.fontface?.loadTypeface(assetManager)?.blockingFirst() as Typeface?
+            paint.textSize = text.textSize * result.height
+            paint.color = text.color
+            paint.typeface = text.fontface?.loadTypeface(assetManager)?.blockingFirst()
             paint.setShadowLayer(1 / paint.textSize, paint.textSize * cos(Math.toRadians(45.0)).toFloat() * 0.02f, paint.textSize * sin(Math.toRadians(45.0)).toFloat() * 0.02f, Color.argb(128, 0, 0, 0))
             // Must follow the size and typeface setup, because the bounds depend on them.
-            paint.getTextBounds(path.text, 0, path.text.length, bounds)
+            paint.getTextBounds(text.text, 0, text.text.length, bounds)
             matrix.reset()
-            val scale = path.scaleFactor
+            val scale = text.scaleFactor
             matrix.setScale(scale, scale)
             // The position is divided by scale because the matrix scales afterwards. For x = 0.25
             // on width 1000 with scale 2, this translates by 125, which lands at 250 after
             // scaling.
-            matrix.preTranslate(path.position.x * result.width / scale, path.position.y * result.height / scale)
+            matrix.preTranslate(text.position.x * result.width / scale, text.position.y * result.height / scale)
             // The pivot is the text bounds center in unscaled units.
-            matrix.preRotate(path.rotation, bounds.exactCenterX() / scale, bounds.exactCenterY() / scale)
+            matrix.preRotate(text.rotation, bounds.exactCenterX() / scale, bounds.exactCenterY() / scale)
             // Restoring in finally keeps one text's matrix from reaching the next, even if drawing
             // throws.
             val state = canvas.save()
             canvas.concat(matrix)
             try {
-                canvas.drawText(path.text, 0f, 0f, paint)
+                canvas.drawText(text.text, 0f, 0f, paint)
             }
             finally {
                 canvas.restoreToCount(state)

@@ -111,7 +111,7 @@ public class ActivityFrameSelectionBindingImpl extends ActivityFrameSelectionBin
             if (viewModel != null) {
                 viewModelFilteredFrames = viewModel.items;
             }
-            // Local field id 0 must match the case handled in q().
+            // Local field id 0 must match the case handled in onFieldChange.
             this.updateLiveDataRegistration(0, viewModelFilteredFrames);
             if (viewModelFilteredFrames != null) {
                 recyclerList = (List) viewModelFilteredFrames.getValue();

@@ -54,7 +54,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         libraryListener = new ClickListener(this, 1);
         galleryListener = new ClickListener(this, 2);
         synchronized (this) {
-            // Bit 0x2 is the one-time setup bit tested in i(). Bit 0x1, from model changes, causes
+            // Bit 0x2 is the one-time setup bit tested in executeBindings. Bit 0x1, from model changes, causes
             // no view work because the model is only read when a button is clicked.
             dirtyFlags = 2L;
         }
@@ -98,9 +98,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             case 3: {
                 final ActionsViewModel model = this.model;
                 if (model != null) {
-                    final ActionsViewModel actionsViewModel = model;
-                    actionsViewModel.userTracker.trackEvent("cameraPick");
-                    Helpers.postAction(actionsViewModel.cameraEvent);
+                    model.userTracker.trackEvent("cameraPick");
+                    Helpers.postAction(model.cameraEvent);
                     break;
                 }
                 break;
@@ -108,10 +107,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             case 2: {
                 final ActionsViewModel model2 = this.model;
                 if (model2 != null) {
-                    final ActionsViewModel actionsViewModel2 = model2;
-                    actionsViewModel2.userTracker.trackEvent("galleryPick");
+                    model2.userTracker.trackEvent("galleryPick");
                     Helpers.postAction(
-                        actionsViewModel2.galleryEvent);
+                        model2.galleryEvent);
                     break;
                 }
                 break;
@@ -119,9 +117,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             case 1: {
                 final ActionsViewModel model3 = this.model;
                 if (model3 != null) {
-                    final ActionsViewModel actionsViewModel3 = model3;
-                    actionsViewModel3.userTracker.trackEvent("libraryPick");
-                    Helpers.postAction(actionsViewModel3.libraryEvent);
+                    model3.userTracker.trackEvent("libraryPick");
+                    Helpers.postAction(model3.libraryEvent);
                     break;
                 }
                 break;

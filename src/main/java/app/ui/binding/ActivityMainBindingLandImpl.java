@@ -49,7 +49,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding implements 
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // the ids are passed back to onClick to tell the buttons apart
         libraryListener = new ClickListener(this, 3);
-        // The listener ids are paired with onClick below and with the wiring in i(). Changing one
+        // The listener ids are paired with onClick below and with the wiring in executeBindings. Changing one
         // side alone sends a button's clicks to a different event.
         cameraListener = new ClickListener(this, 1);
         galleryListener = new ClickListener(this, 2);
@@ -96,9 +96,8 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding implements 
             case 3: {
                 final ActionsViewModel model = this.model;
                 if (model != null) {
-                    final ActionsViewModel actionsViewModel = model;
-                    actionsViewModel.userTracker.trackEvent("libraryPick");
-                    Helpers.postAction(actionsViewModel.libraryEvent);
+                    model.userTracker.trackEvent("libraryPick");
+                    Helpers.postAction(model.libraryEvent);
                     break;
                 }
                 break;
@@ -106,10 +105,9 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding implements 
             case 2: {
                 final ActionsViewModel model2 = this.model;
                 if (model2 != null) {
-                    final ActionsViewModel actionsViewModel2 = model2;
-                    actionsViewModel2.userTracker.trackEvent("galleryPick");
+                    model2.userTracker.trackEvent("galleryPick");
                     Helpers.postAction(
-                        actionsViewModel2.galleryEvent);
+                        model2.galleryEvent);
                     break;
                 }
                 break;
@@ -117,9 +115,8 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding implements 
             case 1: {
                 final ActionsViewModel model3 = this.model;
                 if (model3 != null) {
-                    final ActionsViewModel actionsViewModel3 = model3;
-                    actionsViewModel3.userTracker.trackEvent("cameraPick");
-                    Helpers.postAction(actionsViewModel3.cameraEvent);
+                    model3.userTracker.trackEvent("cameraPick");
+                    Helpers.postAction(model3.cameraEvent);
                     break;
                 }
                 break;

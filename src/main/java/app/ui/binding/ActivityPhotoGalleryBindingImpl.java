@@ -75,7 +75,7 @@ public class ActivityPhotoGalleryBindingImpl extends ActivityPhotoGalleryBinding
     @Override
     public void setItemBinder(final ItemBinding<Photo> itemBinder) {
         this.itemBinder = itemBinder;
-        // Set under the lock that i() uses to read and clear the flags.
+        // Set under the lock that executeBindings uses to read and clear the flags.
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -111,7 +111,7 @@ public class ActivityPhotoGalleryBindingImpl extends ActivityPhotoGalleryBinding
             if (listModel != null) {
                 photos = listModel.photos;
             }
-            // Local field id 0 must match the case handled in q().
+            // Local field id 0 must match the case handled in onFieldChange.
             this.updateLiveDataRegistration(0, photos);
             if (photos != null) {
                 value = (List) photos.getValue();

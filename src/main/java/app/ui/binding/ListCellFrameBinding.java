@@ -9,19 +9,18 @@ import app.editor.viewmodel.FramesViewModel;
 import app.model.Frame;
 
 /**
- * Base for a frame image row. It holds the ImageView, the FramesViewModel and the Frame, which is
- * kept in the field named photoEffect.
+ * Base for a frame image row. It holds the frame's ImageView, the FramesViewModel and the Frame.
  */
 public abstract class ListCellFrameBinding extends ViewDataBinding {
-  public final ImageView imageView;
+  public final ImageView frameImage;
 
   public FramesViewModel viewModel;
 
-  public Frame photoEffect;
+  public Frame frame;
 
   public ListCellFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView) {
+      ImageView frameImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.frameImage = frameImage;
   }
 }

@@ -32,7 +32,7 @@ public class ListCellFrameBindingImpl extends ListCellFrameBinding implements Cl
 
     public final android.view.View.OnClickListener cardClickListener;
 
-    public final ImageView imageView2;
+    public final ImageView photoImage;
 
     public ListCellFrameBindingImpl(DataBindingComponent component, View root) {
         // Three views are mapped: index 0 is the card, 1 the second image, and 2 the image handed
@@ -43,12 +43,12 @@ public class ListCellFrameBindingImpl extends ListCellFrameBinding implements Cl
     // Receives the layout's views, mapped once by the public constructor
     private ListCellFrameBindingImpl(DataBindingComponent component, View root, Object[] views) {
         super(component, root, 1, (ImageView) views[2]);
-        this.imageView.setTag(null);
+        this.frameImage.setTag(null);
 
         cardView = (MaterialCardView) views[0];
         cardView.setTag(null);
-        imageView2 = (ImageView) views[1];
-        imageView2.setTag(null);
+        photoImage = (ImageView) views[1];
+        photoImage.setTag(null);
 
         // Tagging the root lets this binding be found again from its view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -84,7 +84,7 @@ public class ListCellFrameBindingImpl extends ListCellFrameBinding implements Cl
             super.requestRebind();
             b = true;
         } else if (3 == id) {
-            photoEffect = (Frame) variable;
+            frame = (Frame) variable;
             synchronized (this) {
                 dirtyFlags = dirtyFlags | 4L;
             }
@@ -100,18 +100,18 @@ public class ListCellFrameBindingImpl extends ListCellFrameBinding implements Cl
         // The click is dropped unless a view model is bound and its photo has a current value. The
         // tracking event is sent before the selection event is posted.
         FramesViewModel _viewModel = viewModel;
-        Frame _photoEffect = photoEffect;
+        Frame _frame = frame;
         boolean _viewModelJavaLangObjectNull = (_viewModel) != null;
         if (_viewModelJavaLangObjectNull) {
             if (_viewModel == null) {
                 throw null;
             }
-            Intrinsics.checkNotNullParameter(_photoEffect, "frame");
+            Intrinsics.checkNotNullParameter(_frame, "frame");
             Intrinsics.checkNotNullParameter(view, "view");
             Photo photo = _viewModel.photo.getValue();
             if (photo != null) {
                 _viewModel.userTracker.trackEventWithParam("framePicked", "path", photo.path);
-                Helpers.postValue(_viewModel.frameSelectEvent, new kotlin.Triple<>(photo, _photoEffect, view));
+                Helpers.postValue(_viewModel.frameSelectEvent, new kotlin.Triple<>(photo, _frame, view));
             }
         }
     }
@@ -126,7 +126,7 @@ public class ListCellFrameBindingImpl extends ListCellFrameBinding implements Cl
             this.dirtyFlags = 0;
         }
         final FramesViewModel frameViewModel = viewModel;
-        final Frame frame = photoEffect;
+        final Frame frame = this.frame;
         Photo photo = null;
         // 0xb is bits 1, 2 and 8: the photo is reread when it changes, when the view model is
         // replaced, or on the first pass.
@@ -138,7 +138,7 @@ public class ListCellFrameBindingImpl extends ListCellFrameBinding implements Cl
                 // read viewModel.photo
                 photoLiveData = frameViewModel.photo;
             }
-            // Local field 0 is the one that q maps to onChangeViewModelPhoto.
+            // Local field 0 is the one that onFieldChange maps to onChangeViewModelPhoto.
             updateLiveDataRegistration(0, photoLiveData);
 
 
@@ -150,14 +150,14 @@ public class ListCellFrameBindingImpl extends ListCellFrameBinding implements Cl
         // 0xc is bits 4 and 8: the frame image is redrawn when the frame is set or on the first
         // pass.
         if ((dirtyFlags & 0xcL) != 0) {
-            Helpers.loadFrame(this.imageView, frame);
+            Helpers.loadFrame(this.frameImage, frame);
         }
         // The listener never changes, so it is set only on the first pass.
         if ((dirtyFlags & 0x8L) != 0) {
             this.cardView.setOnClickListener(cardClickListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ImageView view = this.imageView2;
+            ImageView view = this.photoImage;
             // With no current photo, the second image is left as it was.
             if (photo != null) {
                 // Effects are applied to this copy, while the request still loads the original

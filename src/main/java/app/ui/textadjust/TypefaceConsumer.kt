@@ -9,7 +9,7 @@ import app.model.Fontface
 internal class TypefaceConsumer<T>(private val activity: TextAdjustActivity) : Consumer<T> {
     override fun accept(t: T) {
         val fontFace = t as Fontface
-        activity.helper.run{
+        activity.analytics.run{
             // The chosen font path is tracked before the typeface is applied to the view.
             trackEventWithParam("setTextTypeface", "typeface", fontFace.path)
         }

@@ -63,7 +63,7 @@ class FrameSelectionActivity : BaseActivity(), Injectable {
     @Inject
     lateinit var navigator: PhotoNavigator
     @Inject
-    lateinit var frameFiltersDialog: FilterModels
+    lateinit var filterModels: FilterModels
 
     /**
      * Read on first access, in onCreate; throws if the launching intent carries no photo.

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.RemoteException
 import android.widget.LinearLayout
 import android.widget.Toast
 

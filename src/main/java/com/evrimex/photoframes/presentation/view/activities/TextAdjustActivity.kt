@@ -43,7 +43,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
     @Inject
     lateinit var navigator: PhotoNavigator
     @Inject
-    lateinit var helper: Analytics
+    lateinit var analytics: Analytics
 
     private val photo: Photo by lazy {
         // Throws if the "photo" extra is missing, so this activity must be started with one.
