@@ -17,14 +17,13 @@ class ColorPickerEmitter(val context: Context, val initialColor: Int) : MaybeOnS
     override fun subscribe(emitter: MaybeEmitter<Int>) {
         val dialog = MaterialDialog(ContextThemeWrapper(context, R.style.dialogTheme))
         val colors = context.resources.getIntArray(R.array.initial_colors)
-        val initialSelection: Int? = initialColor
         // Passes the chosen color c on to the emitter. The dialog argument is ignored.
         val selection: (MaterialDialog, Int) -> Unit = { _, c ->
             emitter.onSuccess(c)
         }
 
         // color chooser options
-        dialog.colorChooser(colors, initialSelection = initialSelection, waitForPositiveButton = true, allowCustomArgb = true, showAlphaSelector = false, changeActionButtonsColor = false, selection = selection)
+        dialog.colorChooser(colors, initialSelection = initialColor, waitForPositiveButton = true, allowCustomArgb = true, showAlphaSelector = false, changeActionButtonsColor = false, selection = selection)
         dialog.positiveButton(R.string.dialog_done)
 
         dialog.show()

@@ -15,19 +15,17 @@ import io.reactivex.MaybeOnSubscribe
 class MessageDialogEmitter(val context: Context, val messageResId: Int) : MaybeOnSubscribe<Boolean> {
     override fun subscribe(emitter: MaybeEmitter<Boolean>) {
         val dialog = MaterialDialog(ContextThemeWrapper(context, R.style.dialogTheme))
-        val messageRes: Int? = messageResId
-        dialog.message(messageRes)
+        dialog.message(messageResId)
 
         // The yes button passes true to the emitter.
         dialog.positiveButton(R.string.dialog_yes, null, {
             emitter.onSuccess(true)
         })
 
-        val noRes: Int? = R.string.dialog_no
         val onNegative: (MaterialDialog) -> Unit = {
             emitter.onComplete()
         }
-        dialog.negativeButton(noRes, null, onNegative)
+        dialog.negativeButton(R.string.dialog_no, null, onNegative)
 
         dialog.show()
         dialog.onDismiss {

@@ -2,7 +2,6 @@ package com.evrimex.photoframes.presentation.view.activities
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -47,7 +46,7 @@ class TextAdjustActivity : BaseActivity(), Injectable {
 
     private val photo: Photo by lazy {
         // Throws if the "photo" extra is missing, so this activity must be started with one.
-        intent.getParcelableExtra<Parcelable>("photo")!! as Photo
+        intent.getParcelableExtra<Photo>("photo")!!
     }
 
     // Disposable to handle the user input
