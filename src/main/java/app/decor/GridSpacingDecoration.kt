@@ -43,16 +43,16 @@ class GridSpacingDecoration(
         }
 
         // Counted from firstPosition, so that item is index 0 of the first row.
-        val getItemPositionWithoutSticky: Int = position - firstPosition
+        val positionWithoutSticky: Int = position - firstPosition
         // A single column gets only a top gap between rows, and includeEdge has no effect here.
         if (1 == spanCount) {
-            if (getItemPositionWithoutSticky >= spanCount) {
+            if (positionWithoutSticky >= spanCount) {
                 outRect.top = spacing
             }
             return
         }
 
-        val column = getItemPositionWithoutSticky % spanCount
+        val column = positionWithoutSticky % spanCount
 
         if (includeEdge) {
             //增加边缘margin
@@ -61,7 +61,7 @@ class GridSpacingDecoration(
             // outer edges and each gap between items are 30.
             outRect.right = (column + 1) * spacing / spanCount//item右边间距
 
-            if (getItemPositionWithoutSticky < spanCount) {
+            if (positionWithoutSticky < spanCount) {
                 //第一行添加头部间距
                 outRect.top = spacing
             }
@@ -74,7 +74,7 @@ class GridSpacingDecoration(
             // outer edges stay 0 and each gap is 30.
             outRect.right = spacing - (column + 1) * spacing / spanCount//item右边间距
 
-            if (getItemPositionWithoutSticky >= spanCount) {
+            if (positionWithoutSticky >= spanCount) {
                 //非第一行设置头部间距
                 outRect.top = spacing
             }

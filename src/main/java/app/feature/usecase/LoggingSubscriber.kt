@@ -6,7 +6,6 @@ import app.util.tag
 import com.yandex.metrica.YandexMetrica
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.Disposables
 import java.util.Locale
 
 /**
@@ -20,11 +19,6 @@ open class LoggingSubscriber<T : Any>(
   private var startTimeMillis = 0L
   private var emittedCount = 0
   private var listItemCount = 0
-
-  init {
-    // An empty disposable is created here but not kept.
-    Disposables.empty()
-  }
 
   override fun onComplete() {
     logd(String.format(Locale.US, "onComplete: emitted $emittedCount elements (${listItemCount} list items)"
