@@ -67,7 +67,7 @@ class EffectAdjustActivity : BaseActivity(), Injectable {
         }
 
 
-        // The pending value is returned under "result".
+        // The applied effect is returned under "result".
         observeValue(this, viewModel.applyEvent) {
             val intent = Intent()
             intent.putExtra("result", it)

@@ -51,7 +51,6 @@ class FrameAdjustActivity : BaseActivity(), Injectable {
         val binding: ActivityFrameAdjustBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_frame_adjust)
 
-        // The binding variable named frame holds the view model.
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
