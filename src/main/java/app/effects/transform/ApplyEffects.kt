@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
-import android.graphics.Typeface
 import app.model.Dimensions
 import app.model.Photo
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
